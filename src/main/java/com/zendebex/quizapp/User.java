@@ -1,0 +1,4 @@
+package com.zendebex.quizapp;
+
+public class User {
+}
