@@ -57,7 +57,7 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
     String GamesCateories[] = {"", "One number quiz", "Three number quiz", "Five number quiz", "Seven number quiz", "Fifteen number quiz", "BOOM number quiz"};
     String GamesCateoriesRange[] = {"", "One number quiz Range", "Three number quiz Range", "Five number quiz Range", "Seven number quiz Range", "Fifteen number quiz Range", "BOOM number quiz Range"};
 
-    String game[] = {"  ", "Game 1", "Game 2", "Game 3", "Game 4", "Game 6"};
+    String game[] = {"  ", "Game 1", "Game 2", "Game 3", "Game 4", "Game 5", "Game 6"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

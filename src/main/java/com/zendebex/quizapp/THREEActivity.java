@@ -454,7 +454,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
 
     }
     private void RetriveUserDetails() {
-        mDatabase.child("Users")
+        mDatabase.child("Numbers")
                 .child("today quiz")
                 .child("three number quiz")
                 .addValueEventListener(new ValueEventListener() {
@@ -542,7 +542,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                             }
 
                             mDatabase.child("Numbers")
-                                    .child("scores ")
+                                    .child("Sores")
                                     .child("three number quiz")
                                     .orderByChild("userId").equalTo("that from login method").addValueEventListener(new ValueEventListener() {
                                 @Override

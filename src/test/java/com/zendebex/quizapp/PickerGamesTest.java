@@ -1,0 +1,85 @@
+package com.zendebex.quizapp;
+
+import static com.zendebex.quizapp.QuizTestSupport.FIVE;
+import static com.zendebex.quizapp.QuizTestSupport.SEVEN;
+import static com.zendebex.quizapp.QuizTestSupport.allowSounds;
+import static com.zendebex.quizapp.QuizTestSupport.drawnNumbers;
+import static com.zendebex.quizapp.QuizTestSupport.pressDialogButton;
+import static com.zendebex.quizapp.QuizTestSupport.saveRange;
+import static com.zendebex.quizapp.QuizTestSupport.submit;
+import static com.zendebex.quizapp.QuizTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/** FIVEActivity and SEVENActivity: numbers found in order, with a lockout after the fourth miss. */
+@RunWith(RobolectricTestRunner.class)
+public class PickerGamesTest {
+    private static final int[] SLOTS = {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4,
+            R.id.textView5, R.id.textView6, R.id.textView7};
+
+    private static void findAllAfterALockout(Class<? extends Activity> screen, int category, int count) {
+        allowSounds();
+        saveRange(category, "10", "30");
+        Activity game = Robolectric.buildActivity(screen).setup().get();
+        game.findViewById(R.id.getData).performClick();
+        assertEquals(View.VISIBLE, game.findViewById(R.id.submit).getVisibility());
+        pressDialogButton();
+        String shown = text(game, R.id.numberView);
+        assertTrue(shown.startsWith("max= 30\n mini= 10"));
+        List<Integer> numbers = drawnNumbers(shown);
+        assertEquals(count, numbers.size());
+
+        for (int miss = 1; miss <= 4; miss++) {
+            submit(game, numbers.get(1));
+            assertEquals("" + miss, text(game, R.id.wrong_counter));
+        }
+        assertTrue(ShadowToast.showedToast("onUserEarnedReward"));
+        assertEquals("Coins: 2", text(game, R.id.token_count));
+        assertTrue(game.findViewById(R.id.submit).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("0", text(game, R.id.wrong_counter));
+
+        for (int slot = 0; slot < count; slot++) {
+            submit(game, numbers.get(slot));
+            assertEquals(numbers.get(slot) + "", text(game, SLOTS[slot]));
+            assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void fiveNumbersFoundInOrder() {
+        findAllAfterALockout(FIVEActivity.class, FIVE, 5);
+    }
+
+    @Test
+    public void sevenNumbersFoundInOrder() {
+        findAllAfterALockout(SEVENActivity.class, SEVEN, 7);
+    }
+
+    @Test
+    public void withNoRangeStoredFiveAsksToTryAgain() {
+        FirebaseDatabase.getInstance().getReference().child("Numbers").child("today quiz").child("Five number quiz").setValue(null);
+        FIVEActivity game = Robolectric.buildActivity(FIVEActivity.class).setup().get();
+        game.findViewById(R.id.getData).performClick();
+        pressDialogButton();
+        assertEquals("Try Again...", ShadowToast.getTextOfLatestToast());
+        assertFalse(text(game, R.id.numberView).contains("Numbers are"));
+    }
+}

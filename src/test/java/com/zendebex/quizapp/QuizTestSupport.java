@@ -1,0 +1,119 @@
+package com.zendebex.quizapp;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.Spinner;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** What the screens' tests share: the admin's writes, dialogs, pickers and database reads. */
+final class QuizTestSupport {
+    static final int ONE = 1, THREE = 2, FIVE = 3, SEVEN = 4, FIFTEEN = 5, BOOM = 6;
+
+    private QuizTestSupport() {
+    }
+
+    static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Host set-up: Robolectric plays a sound only for media it has been told about. */
+    static void allowSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    static AddNumbers adminScreen() {
+        return Robolectric.buildActivity(AddNumbers.class).setup().get();
+    }
+
+    static void choose(Activity activity, int spinnerId, int position) {
+        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+        idle();
+    }
+
+    static void type(Activity activity, int fieldId, String text) {
+        ((EditText) activity.findViewById(fieldId)).setText(text);
+    }
+
+    static String text(Activity activity, int viewId) {
+        return ((android.widget.TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    /** Saves a range for the category at this position, as the admin does on AddNumbers. */
+    static AddNumbers saveRange(int category, String minimum, String maximum) {
+        AddNumbers admin = adminScreen();
+        choose(admin, R.id.spinner_GamesCateories, category);
+        type(admin, R.id.minimum_number_1, minimum);
+        type(admin, R.id.maximun_number_1, maximum);
+        admin.findViewById(R.id.Generate_1_Number_ranges).performClick();
+        idle();
+        return admin;
+    }
+
+    static void pressDialogButton() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialog).performClick();
+        idle();
+    }
+
+    /** Turns the number picker to a value, as the player's swipe does. */
+    static void pick(Activity activity, int value) {
+        NumberPicker picker = activity.findViewById(R.id.numberPicker);
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    static void submit(Activity activity, int value) {
+        pick(activity, value);
+        activity.findViewById(R.id.submit).performClick();
+        idle();
+    }
+
+    /** The numbers after "Numbers are :" on a game screen. */
+    static List<Integer> drawnNumbers(String shown) {
+        List<Integer> numbers = new ArrayList<>();
+        Matcher matcher = Pattern.compile("\\d+").matcher(shown.substring(shown.indexOf("Numbers are :")));
+        while (matcher.find()) {
+            numbers.add(Integer.parseInt(matcher.group()));
+        }
+        return numbers;
+    }
+
+    static DataSnapshot read(String... path) {
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
+        for (String key : path) {
+            reference = reference.child(key);
+        }
+        DataSnapshot[] first = new DataSnapshot[1];
+        reference.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (first[0] == null) {
+                    first[0] = snapshot;
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        return first[0];
+    }
+}

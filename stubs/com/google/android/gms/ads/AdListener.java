@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the mobile ad service, which is not rebuilt here: it shows no ad. Every ad loads
+ * at once, and showing one reports what a player who watches it to the end would cause.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

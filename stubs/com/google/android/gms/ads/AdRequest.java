@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the mobile ad service, which is not rebuilt here: it shows no ad. Every ad loads
+ * at once, and showing one reports what a player who watches it to the end would cause.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Part of the in-memory replacement for the Firebase Realtime Database (see FirebaseDatabase).
+ * The data lives in this process with no access rules, so no read is ever cancelled.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public RuntimeException toException() {
+        return new RuntimeException(message);
+    }
+}

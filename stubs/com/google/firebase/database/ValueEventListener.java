@@ -1,0 +1,10 @@
+/*
+ * Part of the in-memory replacement for the Firebase Realtime Database (see FirebaseDatabase).
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
