@@ -5,13 +5,7 @@
 package com.google.firebase.database;
 
 public class DatabaseError {
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
     public RuntimeException toException() {
-        return new RuntimeException(message);
+        return new RuntimeException("The read was cancelled");
     }
 }

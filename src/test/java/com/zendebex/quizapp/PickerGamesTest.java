@@ -4,6 +4,7 @@ import static com.zendebex.quizapp.QuizTestSupport.FIVE;
 import static com.zendebex.quizapp.QuizTestSupport.SEVEN;
 import static com.zendebex.quizapp.QuizTestSupport.allowSounds;
 import static com.zendebex.quizapp.QuizTestSupport.drawnNumbers;
+import static com.zendebex.quizapp.QuizTestSupport.lastSoundPlayed;
 import static com.zendebex.quizapp.QuizTestSupport.pressDialogButton;
 import static com.zendebex.quizapp.QuizTestSupport.saveRange;
 import static com.zendebex.quizapp.QuizTestSupport.submit;
@@ -50,6 +51,7 @@ public class PickerGamesTest {
             submit(game, numbers.get(1));
             assertEquals("" + miss, text(game, R.id.wrong_counter));
         }
+        assertEquals(R.raw.negative, lastSoundPlayed());
         assertTrue(ShadowToast.showedToast("onUserEarnedReward"));
         assertEquals("Coins: 2", text(game, R.id.token_count));
         assertTrue(game.findViewById(R.id.submit).isEnabled());
@@ -60,6 +62,7 @@ public class PickerGamesTest {
             submit(game, numbers.get(slot));
             assertEquals(numbers.get(slot) + "", text(game, SLOTS[slot]));
             assertEquals("Success", ShadowToast.getTextOfLatestToast());
+            assertEquals(R.raw.positive, lastSoundPlayed());
         }
     }
 

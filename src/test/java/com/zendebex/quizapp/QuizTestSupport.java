@@ -1,6 +1,7 @@
 package com.zendebex.quizapp;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,9 +35,20 @@ final class QuizTestSupport {
         shadowOf(getMainLooper()).idle();
     }
 
+    private static final List<ShadowMediaPlayer> sounds = new ArrayList<>();
+
     /** Host set-up: Robolectric plays a sound only for media it has been told about. */
     static void allowSounds() {
+        sounds.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+    }
+
+    /** The raw resource of the sound started last. */
+    static int lastSoundPlayed() {
+        ShadowMediaPlayer last = sounds.get(sounds.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, last.getState());
+        return last.getSourceResId();
     }
 
     static AddNumbers adminScreen() {

@@ -5,6 +5,7 @@ import static com.zendebex.quizapp.QuizTestSupport.adminScreen;
 import static com.zendebex.quizapp.QuizTestSupport.allowSounds;
 import static com.zendebex.quizapp.QuizTestSupport.drawnNumbers;
 import static com.zendebex.quizapp.QuizTestSupport.idle;
+import static com.zendebex.quizapp.QuizTestSupport.lastSoundPlayed;
 import static com.zendebex.quizapp.QuizTestSupport.pressDialogButton;
 import static com.zendebex.quizapp.QuizTestSupport.read;
 import static com.zendebex.quizapp.QuizTestSupport.saveRange;
@@ -62,6 +63,7 @@ public class THREEActivityTest {
         submit(game, numbers.get(0));
         assertEquals(numbers.get(0) + "", text(game, R.id.textView1));
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.raw.positive, lastSoundPlayed());
         assertEquals(R.drawable.happyemoji, shadowOf(game.findViewById(R.id.imageView).getBackground()).getCreatedFromResId());
 
         for (int wrong = 1; wrong <= 3; wrong++) {
@@ -69,6 +71,7 @@ public class THREEActivityTest {
             submit(game, numbers.get(2));
         }
         assertEquals(R.drawable.sademoji, shadowOf(game.findViewById(R.id.imageView).getBackground()).getCreatedFromResId());
+        assertEquals(R.raw.negative, lastSoundPlayed());
         assertTrue(ShadowToast.showedToast("onUserEarnedReward"));
         assertEquals("Coins: 2", text(game, R.id.token_count));
         assertTrue(game.findViewById(R.id.submit).isEnabled());
