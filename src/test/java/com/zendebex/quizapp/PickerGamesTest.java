@@ -3,6 +3,7 @@ package com.zendebex.quizapp;
 import static com.zendebex.quizapp.QuizTestSupport.FIVE;
 import static com.zendebex.quizapp.QuizTestSupport.SEVEN;
 import static com.zendebex.quizapp.QuizTestSupport.allowSounds;
+import static com.zendebex.quizapp.QuizTestSupport.assertUnlockedByTheRewardedVideo;
 import static com.zendebex.quizapp.QuizTestSupport.drawnNumbers;
 import static com.zendebex.quizapp.QuizTestSupport.lastSoundPlayed;
 import static com.zendebex.quizapp.QuizTestSupport.pressDialogButton;
@@ -12,10 +13,8 @@ import static com.zendebex.quizapp.QuizTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /** FIVEActivity and SEVENActivity: numbers found in order, with a lockout after the fourth miss. */
@@ -51,12 +49,7 @@ public class PickerGamesTest {
             submit(game, numbers.get(1));
             assertEquals("" + miss, text(game, R.id.wrong_counter));
         }
-        assertEquals(R.raw.negative, lastSoundPlayed());
-        assertTrue(ShadowToast.showedToast("onUserEarnedReward"));
-        assertEquals("Coins: 2", text(game, R.id.token_count));
-        assertTrue(game.findViewById(R.id.submit).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("0", text(game, R.id.wrong_counter));
+        assertUnlockedByTheRewardedVideo(game);
 
         for (int slot = 0; slot < count; slot++) {
             submit(game, numbers.get(slot));

@@ -2,12 +2,14 @@ package com.zendebex.quizapp;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -18,7 +20,9 @@ import com.google.firebase.database.ValueEventListener;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -65,7 +69,7 @@ final class QuizTestSupport {
     }
 
     static String text(Activity activity, int viewId) {
-        return ((android.widget.TextView) activity.findViewById(viewId)).getText().toString();
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
     }
 
     /** Saves a range for the category at this position, as the admin does on AddNumbers. */
@@ -106,6 +110,16 @@ final class QuizTestSupport {
             numbers.add(Integer.parseInt(matcher.group()));
         }
         return numbers;
+    }
+
+    /** After the miss that locks submit: the rewarded video paid 2 coins and unlocked it. */
+    static void assertUnlockedByTheRewardedVideo(Activity game) {
+        assertEquals(R.raw.negative, lastSoundPlayed());
+        assertTrue(ShadowToast.showedToast("onUserEarnedReward"));
+        assertEquals("Coins: 2", text(game, R.id.token_count));
+        assertTrue(game.findViewById(R.id.submit).isEnabled());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("0", text(game, R.id.wrong_counter));
     }
 
     static DataSnapshot read(String... path) {

@@ -3,6 +3,7 @@ package com.zendebex.quizapp;
 import static com.zendebex.quizapp.QuizTestSupport.THREE;
 import static com.zendebex.quizapp.QuizTestSupport.adminScreen;
 import static com.zendebex.quizapp.QuizTestSupport.allowSounds;
+import static com.zendebex.quizapp.QuizTestSupport.assertUnlockedByTheRewardedVideo;
 import static com.zendebex.quizapp.QuizTestSupport.drawnNumbers;
 import static com.zendebex.quizapp.QuizTestSupport.idle;
 import static com.zendebex.quizapp.QuizTestSupport.lastSoundPlayed;
@@ -71,12 +72,7 @@ public class THREEActivityTest {
             submit(game, numbers.get(2));
         }
         assertEquals(R.drawable.sademoji, shadowOf(game.findViewById(R.id.imageView).getBackground()).getCreatedFromResId());
-        assertEquals(R.raw.negative, lastSoundPlayed());
-        assertTrue(ShadowToast.showedToast("onUserEarnedReward"));
-        assertEquals("Coins: 2", text(game, R.id.token_count));
-        assertTrue(game.findViewById(R.id.submit).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("0", text(game, R.id.wrong_counter));
+        assertUnlockedByTheRewardedVideo(game);
 
         submit(game, numbers.get(1));
         submit(game, numbers.get(2));
