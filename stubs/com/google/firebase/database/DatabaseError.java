@@ -5,7 +5,7 @@
 package com.google.firebase.database;
 
 public class DatabaseError {
-    public RuntimeException toException() {
-        return new RuntimeException("The read was cancelled");
+    public String getMessage() {
+        return "The read was cancelled";
     }
 }

@@ -9,7 +9,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
@@ -18,27 +17,6 @@ public class FirebaseDatabase {
     /** A node is a String, or a map of child keys to nodes; null where nothing is stored. */
     private Object root;
     private long pushCount;
-    private final List<Listening> listeners = new ArrayList<>();
-
-    /** A listener, where it listens, and the data it was last handed. */
-    private static class Listening {
-        final Query query;
-        final ValueEventListener listener;
-        Object seen;
-
-        Listening(Query query, ValueEventListener listener) {
-            this.query = query;
-            this.listener = listener;
-        }
-
-        void deliverIfChanged() {
-            DataSnapshot snapshot = query.snapshot();
-            if (!Objects.equals(seen, snapshot.value)) {
-                seen = snapshot.value;
-                listener.onDataChange(snapshot);
-            }
-        }
-    }
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
@@ -63,19 +41,6 @@ public class FirebaseDatabase {
 
     void write(List<String> path, Object value) {
         root = replace(root, path, 0, toTree(value));
-        // A listener may write or listen again from onDataChange, so notify from a copy.
-        for (Listening listening : new ArrayList<>(listeners)) {
-            listening.deliverIfChanged();
-        }
-    }
-
-    /** Hands the current data over at once, also when nothing is there. */
-    void listen(Query query, ValueEventListener listener) {
-        Listening listening = new Listening(query, listener);
-        listeners.add(listening);
-        DataSnapshot snapshot = query.snapshot();
-        listening.seen = snapshot.value;
-        listener.onDataChange(snapshot);
     }
 
     /** Copies the nodes along the path, so snapshots already handed out stay as they were. */

@@ -30,10 +30,9 @@ public class Query {
         return new Query(database, path, orderBy, value);
     }
 
-    /** Delivers the current data at once, and again after every write that changes it. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.listen(this, listener);
-        return listener;
+    /** Hands the current data over once, at once, also when nothing is there. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listener.onDataChange(snapshot());
     }
 
     DataSnapshot snapshot() {

@@ -248,7 +248,7 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
         mDatabase.child("Numbers").child("today quiz").child(quiztype).child(quizRange).setValue(addThreeNumber).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                Toast.makeText(AddNumbers.this, "Number  Added", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddNumbers.this, task.isSuccessful() ? "Number  Added" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                 // The display is refreshed only after the write to "today quiz" has completed.
                 RetriveData(quiztype, quizRange);
 
@@ -259,7 +259,7 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
         mDatabase.child("Numbers").child("play Demo").child(quiztype).child(key).child(quizRange).setValue(addThreeNumber).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                Toast.makeText(AddNumbers.this, "Demo Number  Added", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddNumbers.this, task.isSuccessful() ? "Demo Number  Added" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         // The same model is stored here so the last game's name and range can be shown apart from
@@ -281,7 +281,7 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
         mDatabase.child("Numbers").child("today quiz").child("three number quiz").setValue(addThreeNumber).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                Toast.makeText(AddNumbers.this, "Number  Added", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddNumbers.this, task.isSuccessful() ? "Number  Added" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                 RetriveData();
 
             }
@@ -289,18 +289,18 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
         mDatabase.child("Numbers").child("play Demo").child("three number quiz").child(key).setValue(addThreeNumber).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                Toast.makeText(AddNumbers.this, "Demo Number  Added", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddNumbers.this, task.isSuccessful() ? "Demo Number  Added" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
     }
 
     /**
-     * Reads back the node written by AddNumberRange. addValueEventListener fires once with the
-     * current data and again on every later change.
+     * Reads back the node written by AddNumberRange. Each listener is called once, with the data
+     * as it is now, and is then dropped.
      */
     private void RetriveData(String quiztype, String quizRange) {
-        mDatabase.child("Numbers").child("today quiz").child(quiztype).child(quizRange).addValueEventListener(new ValueEventListener() {
+        mDatabase.child("Numbers").child("today quiz").child(quiztype).child(quizRange).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // A missing child gives null, and string concatenation then shows it as "null".
@@ -322,11 +322,11 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(AddNumbers.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
-        mDatabase.child("Numbers").child("today quiz").child(quiztype).child(quizRange).addValueEventListener(new ValueEventListener() {
+        mDatabase.child("Numbers").child("today quiz").child(quiztype).child(quizRange).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -351,12 +351,11 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                // A cancelled read, such as one refused by database rules, is rethrown as an
-                // exception.
-                throw databaseError.toException();
+                // A cancelled read, such as one refused by database rules, is reported.
+                Toast.makeText(AddNumbers.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-        mDatabase.child("Numbers").child("Last Game Name").child(quiztype).child(quizRange).addValueEventListener(new ValueEventListener() {
+        mDatabase.child("Numbers").child("Last Game Name").child(quiztype).child(quizRange).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // "gameName", "minimum" and "maximum" are the keys this screen reads from the
@@ -370,7 +369,7 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(AddNumbers.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -382,7 +381,7 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
      */
     private void RetriveData() {
 
-        mDatabase.child("Numbers").child("today quiz").child("three number quiz").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("Numbers").child("today quiz").child("three number quiz").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String id = snapshot.child("id").getValue(String.class);
@@ -396,10 +395,10 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(AddNumbers.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-        mDatabase.child("Numbers").child("today quiz").child("three number quiz").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("Numbers").child("today quiz").child("three number quiz").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -423,7 +422,7 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                throw databaseError.toException();
+                Toast.makeText(AddNumbers.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -50,16 +50,15 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
      */
     private static int GUESSED_NUMBER,GUESSED_NUMBER_MAX_LIMIT,GUESSED_NUMBER_MIN_LIMIT;
         /**
-         * Counts down in updateViews. It is reset to 10 only when the number is found or the count
-         * reaches 0, so a new game can start with fewer tries left.
+         * Counts down in updateViews. It is reset to 10 when GetAllMainData starts a game, when the
+         * number is found and when the count reaches 0.
          */
         private static int TRIALS = 10;
     boolean isFound = false;
     boolean isTrialFinished = false;
     /**
-     * Holds the last checked guess, and only an immediate repeat is rejected. It is static and
-     * starts at 0, so a first guess of 0 is refused. So is a first guess equal to the previous
-     * game's last guess.
+     * Holds the last checked guess, and only an immediate repeat is rejected. It is static, and
+     * GetAllMainData clears it when a game starts.
      */
     static int usersTempNumber;
     Button getAllData_btn;
@@ -193,20 +192,25 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Reads the range saved by RetriveData. If either bound is missing or empty, it reopens the
-     * dialog so the user can try again; otherwise it sets the limits and draws a target inside
-     * them. Stored text that is not an integer makes parseInt throw NumberFormatException.
+     * Reads the range saved by RetriveData. If either bound is missing or empty, or the range holds
+     * fewer than three numbers, it reopens the dialog so the user can try again; otherwise it
+     * starts a game: it sets the limits and draws a target inside them. Stored text that is not an
+     * integer makes parseInt throw NumberFormatException.
      */
     private void GetAllMainData() {
         sharedPrefdb = getPreferences(MODE_PRIVATE);
         ArrayList<Integer> generated = new ArrayList<Integer>();
-        if(sharedPrefdb.getString("mini","").matches("") ||sharedPrefdb.getString("max","").matches("")) { Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();showAlertDialog2();}else {
+        if(sharedPrefdb.getString("mini","").matches("") ||sharedPrefdb.getString("max","").matches("")
+                || Integer.parseInt(sharedPrefdb.getString("max","")) - Integer.parseInt(sharedPrefdb.getString("mini","")) < 2) { Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();showAlertDialog2();}else {
 
         int min = Integer.parseInt(sharedPrefdb.getString("mini",""));
         int max = Integer.parseInt(sharedPrefdb.getString("max",""));
 
         GUESSED_NUMBER_MIN_LIMIT=Integer.parseInt(sharedPrefdb.getString("mini",""));
         GUESSED_NUMBER_MAX_LIMIT=Integer.parseInt( sharedPrefdb.getString("max",""));
+        TRIALS = 10;
+        usersTempNumber = Integer.MIN_VALUE;
+        sharedPrefdb.edit().putInt("theCount", 0).commit();
 
         // pick distinct random numbers within the range
         while (generated.size() < 3) {
@@ -220,18 +224,17 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         GUESSED_NUMBER =generated.get(0);
-        tv_show_guess_range.setText("max= " + max + "\n mini= " + min + "\n " +"Numbers are : \n" + generated.get(0)); }
+        tv_show_guess_range.setText("max= " + max + "\n mini= " + min); }
 
 
 
     }
 
     /**
-     * Listens for "minimum" and "maximum", read as strings. addValueEventListener keeps firing on
-     * later changes, and each call adds one more listener.
+     * Reads "minimum" and "maximum" once, as strings.
      */
     private void RetriveData() {
-        mDatabase.child("Numbers").child("today quiz").child("BOOM number quiz").child("BOOM number quiz Range").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("Numbers").child("today quiz").child("BOOM number quiz").child("BOOM number quiz Range").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String uid = snapshot.child("id").getValue(String.class);
@@ -253,6 +256,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
             }
             @Override
             public void onCancelled(DatabaseError error) {
+                Toast.makeText(BOOMActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -319,16 +323,22 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(this, "Number already checked, please try another one!", Toast.LENGTH_SHORT).show();
                return;
             }
-            // Branches are tested in order, so a guess above the target lands here even when it is
-            // also above the maximum. This branch only spends a trial, while the branches below
-            // also add to the stored count and preload an ad.
-            if (num > GUESSED_NUMBER) {
+            // Branches are tested in order, so a guess above the maximum is left to its own branch.
+            // Each wrong guess spends a trial, adds to the stored count and preloads an ad.
+            if (num > GUESSED_NUMBER && num <= GUESSED_NUMBER_MAX_LIMIT) {
                 updateViews("It is smaller than your guess");
+                theCoutnIn= sharedPrefdb.getInt("theCount",0);
+                theCoutnIn=theCoutnIn+1;
+                sharedPrefdb=getPreferences(MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPrefdb.edit();
+                editor.putInt("theCount", theCoutnIn);
+                editor.commit();
+
+                MethodloadRewardedAd2();
             } else if (num<GUESSED_NUMBER_MIN_LIMIT){
                 updateViews("YOU ARE OFF MINIMUM LIMIT");
-                // The stored count defaults to -1, so the first wrong guess saves 0. Nothing in
-                // this class resets it, so it accumulates across games.
-                theCoutnIn= sharedPrefdb.getInt("theCount",-1);
+                // GetAllMainData clears the stored count when a game starts.
+                theCoutnIn= sharedPrefdb.getInt("theCount",0);
                 theCoutnIn=theCoutnIn+1;
                 sharedPrefdb=getPreferences(MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefdb.edit();
@@ -338,7 +348,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
                 MethodloadRewardedAd2();
             }else if (num>GUESSED_NUMBER_MAX_LIMIT){
                 updateViews("YOU ARE OFF MAXIMUN LIMIT");
-                theCoutnIn= sharedPrefdb.getInt("theCount",-1);
+                theCoutnIn= sharedPrefdb.getInt("theCount",0);
                 theCoutnIn=theCoutnIn+1;
                 sharedPrefdb=getPreferences(MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefdb.edit();
@@ -349,7 +359,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
             }
             else if (num< GUESSED_NUMBER) {
                 updateViews("It is bigger than your guess");
-                theCoutnIn= sharedPrefdb.getInt("theCount",-1);
+                theCoutnIn= sharedPrefdb.getInt("theCount",0);
                 theCoutnIn=theCoutnIn+1;
                 sharedPrefdb=getPreferences(MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefdb.edit();
@@ -373,7 +383,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
             }
             usersTempNumber = num;
        // This replaces the hint set by updateViews in the same call. theCoutnIn is the last value
-       // read, so a too-large guess shows the previous count.
+       // read, so a right guess shows the count so far.
        resultTextView.setText("Total  trials!  "+theCoutnIn);
         }
     }
@@ -393,7 +403,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * A fresh instance resets isFound and isTrialFinished. Static fields such as TRIALS,
-     * usersTempNumber and the limits keep their values.
+     * usersTempNumber and the limits keep their values until GetAllMainData starts the game.
      */
     private void startNewGame() {
         Toast.makeText(this, "New Game started!", Toast.LENGTH_SHORT).show();

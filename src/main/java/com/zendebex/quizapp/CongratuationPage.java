@@ -162,12 +162,11 @@ public class CongratuationPage extends AppCompatActivity {
                     String namePhoneCombine=userNamee+" "+userPhone;
                     String counting=String.valueOf(rewardCount);
                     RewardVideoModel rewardVideoModel = new RewardVideoModel(id,namePhoneCombine, counting);
-                    // onComplete runs on success and failure alike, and the toast does not check
-                    // task.isSuccessful().
+                    // onComplete runs on success and failure alike, so the toast tells which.
                     mDatabase.child("User Demo").child("Reward Video").child(id).setValue(rewardVideoModel).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
-                            Toast.makeText(CongratuationPage.this, "Winneer Count   Added", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CongratuationPage.this, task.isSuccessful() ? "Winneer Count   Added" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
 

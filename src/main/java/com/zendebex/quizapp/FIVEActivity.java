@@ -366,24 +366,23 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
         sharedPref = getPreferences(Context.MODE_PRIVATE);
 
         ArrayList<Integer> numbers = new ArrayList<>();
-        // Both keys empty means no range has been stored yet, so the dialogs are shown again
-        // instead of parsing.
-        if (sharedPref.getString("mini", "").matches("") && sharedPref.getString("max", "").matches("")) {
+        // An empty key means no range has been stored yet, and a range of fewer than five integers
+        // cannot give five numbers, so the dialogs are shown again instead.
+        if (sharedPref.getString("mini", "").matches("") || sharedPref.getString("max", "").matches("")
+                || Integer.parseInt(sharedPref.getString("max", "")) - Integer.parseInt(sharedPref.getString("mini", "")) < 4) {
             Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();
             showAlertDialog();
         } else {
-            // Both values are parsed here if either key is set. An empty or non-numeric value
-            // makes parseInt throw NumberFormatException.
+            // Both keys are set here. A non-numeric value makes parseInt throw
+            // NumberFormatException.
             int low = Integer.parseInt(sharedPref.getString("mini", ""));
             int high = Integer.parseInt(sharedPref.getString("max", ""));
 
             GUESSED_NUMBER_MIN_LIMIT = Integer.parseInt(sharedPref.getString("mini", ""));
             GUESSED_NUMBER_MAX_LIMIT = Integer.parseInt(sharedPref.getString("max", ""));
 
-            // The range must hold at least five integers, or this never ends. Example: mini 10,
-            // max 20 gives nextInt(11) + 10, so values run from 10 to 20, and duplicates are drawn
-            // again. If max is below mini the bound is not positive and nextInt throws
-            // IllegalArgumentException.
+            // The range holds at least five integers, so this ends. Example: mini 10, max 20 gives
+            // nextInt(11) + 10, so values run from 10 to 20, and duplicates are drawn again.
             while (numbers.size() < 5) {
 
                 Random rand = new Random();
@@ -401,8 +400,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
             guessFour= String.valueOf(numbers.get(3));
             guessFive= String.valueOf(numbers.get(4));
 
-            numberView.setText("max= " + high + "\n mini= " + low + "\n Numbers are : \n" + numbers.get(0) +
-                    "  " + numbers.get(1) + "  " + numbers.get(2) + "  " + numbers.get(3) + "  " + numbers.get(4));
+            numberView.setText("max= " + high + "\n mini= " + low);
 
             NumberPicker numberPicker = (NumberPicker) findViewById(R.id.numberPicker);
             // NumberPicker rejects a negative minimum with IllegalArgumentException, so the range
@@ -472,15 +470,13 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
 
     }
     /**
-     * The listener stays attached and fires again on every change at this path, rewriting the
-     * stored range each time.
+     * The listener is called once with the range stored at this path, and then dropped.
      */
     private void RetriveDatafromfirebaseDatabse() {
-        mDatabase.child("Numbers").child("today quiz").child("Five number quiz").child("Five number quiz Range").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("Numbers").child("today quiz").child("Five number quiz").child("Five number quiz Range").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // This method is called once with the initial value and again
-                // whenever data at this location is updated.
+                // This method is called once with the value as it is now.
                 String id = dataSnapshot.child("id").getValue(String.class);
                 // Both fields must be stored as strings. A missing child yields null, and
                 // putString with null removes the key, so getString later falls back to "".
@@ -501,7 +497,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
             @Override
             public void onCancelled(DatabaseError error) {
                 // Failed to read value
-
+                Toast.makeText(FIVEActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         // The Get button is hidden after the first press, so this listener is attached once per
@@ -531,6 +527,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
 
         imageView.setBackgroundResource(R.drawable.happyemoji);
         MediaPlayer  mPlayer = MediaPlayer.create(this, R.raw.positive);
+        mPlayer.setOnCompletionListener(MediaPlayer::release);
         mPlayer.start();
 
     }
@@ -556,6 +553,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
         wrong_counter.setText(""+wrong_counterNum);
 
         MediaPlayer mPlayer = MediaPlayer.create(this, R.raw.negative);
+        mPlayer.setOnCompletionListener(MediaPlayer::release);
         imageView.setBackgroundResource(R.drawable.sademoji);
         mPlayer.start();
 
@@ -587,7 +585,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
         {
 
 
-            // Submit is enabled again only in onUserEarnedReward.
+            // Submit is enabled again once the rewarded ad is over, or at once without one.
             submit.setEnabled(false);
             Thecount = 0;
             showRewardedVideo();
@@ -630,7 +628,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
     private void showRewardedVideo() {
 
 
-        // Nothing is shown when no ad has finished loading.
+        // Nothing is shown when no ad has finished loading, and the game goes on.
         if (rewardedAd.isLoaded()) {
             RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override
@@ -643,8 +641,9 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
                 public void onRewardedAdClosed() {
                     // Ad closed.
                     Toast.makeText(FIVEActivity.this, "onRewardedAdClosed", Toast.LENGTH_SHORT).show();
-                    // Preload the next video ad.
+                    // Preload the next video ad. With or without the reward, the game goes on.
                     loadRewardedAd();
+                    submit.setEnabled(true);
                 }
 
                 @Override
@@ -666,9 +665,12 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
                 public void onRewardedAdFailedToShow(int errorCode) {
                     // Ad failed to display.
                     Toast.makeText(FIVEActivity.this, "onRewardedAdFailedToShow", Toast.LENGTH_SHORT).show();
+                    submit.setEnabled(true);
                 }
             };
             rewardedAd.show(this, adCallback);
+        } else {
+            submit.setEnabled(true);
         }
 
 

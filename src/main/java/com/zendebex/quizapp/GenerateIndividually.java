@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -74,16 +75,20 @@ public class GenerateIndividually extends AppCompatActivity {
 
         ArrayList<Integer> numbers = new ArrayList<>();
 
-        // Both keys must hold integer strings. An empty or missing value makes parseInt throw
-        // NumberFormatException.
+        // Until both keys hold a range of at least three integers, the dialog is shown again.
+        if (sharedPref.getString("mini", "").matches("") || sharedPref.getString("max", "").matches("")
+                || Integer.parseInt(sharedPref.getString("max", "")) - Integer.parseInt(sharedPref.getString("mini", "")) < 2) {
+            Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();
+            showAlertDialog();
+            return;
+        }
         int low = Integer.parseInt(sharedPref.getString("mini", ""));
         int high = Integer.parseInt(sharedPref.getString("max", ""));
 
 
 
-        // The range must hold at least three integers, or this never ends. Example: mini 1, max 5
-        // gives nextInt(5) + 1, so values run from 1 to 5. A max below mini makes nextInt throw
-        // IllegalArgumentException.
+        // The range holds at least three integers, so this ends. Example: mini 1, max 5 gives
+        // nextInt(5) + 1, so values run from 1 to 5.
         while (numbers.size() < 3) {
 
             Random rand = new Random();
@@ -106,11 +111,10 @@ public class GenerateIndividually extends AppCompatActivity {
     }
 
     private void RetriveData() {
-        mDatabase.child("Numbers").child("today quiz").child("One number quiz").child("One number quiz Range").addValueEventListener(new ValueEventListener() {
+        mDatabase.child("Numbers").child("today quiz").child("One number quiz").child("One number quiz Range").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // This method is called once with the initial value and again
-                // whenever data at this location is updated.
+                // This method is called once with the value as it is now.
                String id = dataSnapshot.child("id").getValue(String.class);
                 String mini = dataSnapshot.child("minimum").getValue(String.class);
                 String max = dataSnapshot.child("maximum").getValue(String.class);
@@ -128,7 +132,7 @@ public class GenerateIndividually extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError error) {
                 // Failed to read value
-
+                Toast.makeText(GenerateIndividually.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -52,7 +53,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
 
     /**
      * These are static, so they outlive the activity instance that startNewGame recreates. TRIALS
-     * goes back to 4 only on a win or when trials run out.
+     * goes back to 4 when GetAllMainData starts a game, on a win and when trials run out.
      */
     private static int GUESSED_NUMBER;
     private static int GUESSED_NUMBER_MIN_LIMIT;
@@ -83,7 +84,8 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
     private SharedPreferences sharedPref;
    int theCoutnIn;
     /**
-     * The last guess checked, kept across recreated instances because it is static.
+     * The last guess checked, kept across recreated instances because it is static. GetAllMainData
+     * clears it when a game starts.
      */
     static int usersTempNumber;
    private  DatabaseReference mDatabase;
@@ -247,12 +249,13 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
 
-                // Each press attaches another listener. The values read next are the ones already
-                // cached by an earlier callback.
+                // The read may answer later, so the values read next can be the ones cached by an
+                // earlier callback, and GetAllMainData asks to try again while none are stored.
                 RetriveDatafromfirebaseDatabse();
                 GetAllMainData();
                 returnUserData();
-                // start the chronometer
+                // start the chronometer from zero, when the game starts
+                chronometer.setBase(SystemClock.elapsedRealtime());
                 chronometer.start();
                 alertDialog.dismiss();
 
@@ -270,15 +273,23 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         sharedPref = this.getPreferences(Context.MODE_PRIVATE);
         final ArrayList<Integer> numbers = new ArrayList<Integer>();
         int random1;
-        // Integer.parseInt throws NumberFormatException on the "" default, so both keys must have
-        // been stored before this runs.
+        // Until both keys are stored, with at least three values between them (max - mini >= 2)
+        // for the draw below, the dialog is shown again instead.
+        if (sharedPref.getString("mini", "").matches("") || sharedPref.getString("max", "").matches("")
+                || Integer.parseInt(sharedPref.getString("max", "")) - Integer.parseInt(sharedPref.getString("mini", "")) < 2) {
+            Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();
+            showAlertDialog2();
+            return;
+        }
         int nub1 = Integer.parseInt(sharedPref.getString("mini", ""));
         int nub2 = Integer.parseInt(sharedPref.getString("max", ""));
         GUESSED_NUMBER_MIN_LIMIT=Integer.parseInt(sharedPref.getString("mini", ""));
         GUESSED_NUMBER_MAX_LIMIT=Integer.parseInt(sharedPref.getString("max", ""));
+        // A new game: all trials, no previous guess and no wrong guess counted.
+        TRIALS = 4;
+        usersTempNumber = Integer.MIN_VALUE;
+        sharedPref.edit().putInt("theCount", 0).commit();
 
-        // At least three values must lie in the range (max - mini >= 2) or this loop never ends.
-        // If max < mini, nextInt gets a bound <= 0 and throws.
         while (numbers.size() < 3) {
             Random random = new Random();
             // For mini 10 and max 15, nextInt(6) gives 0..5, so the result is 10..15 inclusive.
@@ -309,14 +320,13 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
 
     private void RetriveDatafromfirebaseDatabse() {
 
-        // addValueEventListener stays attached. Every later change to this node rewrites the
-        // cached range.
+        // The listener is called once with the range as it is now, and then dropped.
         mDatabase
                 .child("Numbers")
                 .child("today quiz")
                 .child("One number quiz")
                 .child("One number quiz Range")
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -335,7 +345,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(ONEActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -416,16 +426,20 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
                 return;
             }
 
-            // Branches are tested in order. A guess above the target always ends up in this
-            // branch.
-            if(userNumber > GUESSED_NUMBER) {
+            // Branches are tested in order. A guess above the maximum is left to its own branch.
+            if(userNumber > GUESSED_NUMBER && userNumber <= GUESSED_NUMBER_MAX_LIMIT) {
                 updateViews("It is smaller than your guess");
+                theCoutnIn = sharedPref.getInt("theCount", 0) + 1;
+                sharedPref = this.getPreferences(Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPref.edit();
+                editor.putInt("theCount",theCoutnIn);
+                editor.commit();
             }
             else if (userNumber < GUESSED_NUMBER_MIN_LIMIT)
             {
                 updateViews("YOU ARE OFF MINIMUM LIMIT");
-                // "theCount" persists in preferences across games. SaveScores reports it as the
-                // trial count.
+                // "theCount" counts this game's wrong guesses in preferences. SaveScores reports it
+                // as the trial count.
                 theCoutnIn = sharedPref.getInt("theCount", 0) + 1;
                 sharedPref = this.getPreferences(Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
@@ -462,6 +476,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
                 chronometer.stop();
 
                 Toast.makeText(ONEActivity.this, "Time taken is"+chronometer.getText().toString(), Toast.LENGTH_SHORT).show();
+                SaveScores(String.valueOf(addCount));
 
                 userGuessEditText.setKeyListener(null); // Disable guess edit for the rest of the game
 
@@ -479,7 +494,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
                 isTrialFinished = true;
                 TRIALS = 4;
 
-                // This reads without adding 1, giving the running total stored so far.
+                // This reads without adding 1, giving this game's total stored so far.
                 theCoutnIn = sharedPref.getInt("theCount", 0);
                 // addCount is an instance field, so it starts at 0 in each recreated activity.
                 addCount++;
@@ -600,20 +615,23 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
 
 
 
-       // Looks up users whose "phoneNumber" equals the stored one. The listener stays attached and
-       // rewrites "id" and "phoneNumber" on every change.
+       // Looks up users whose "phoneNumber" equals the stored one, once, and stores "id" and
+       // "phoneNumber" of the user found.
        mDatabase.child("User Demo")
                .child("All Users")
                .orderByChild("phoneNumber")
                 .equalTo(mDefPhoneNumber)
 
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                        // will get the ID
-                        String id = dataSnapshot.child("id").getValue(String.class);
-                        String phoneNumber = dataSnapshot.child("phoneNumber").getValue(String.class);
+                        // will get the ID of the matching user, a child of the query's snapshot
+                        String id = null, phoneNumber = null;
+                        for (DataSnapshot user : dataSnapshot.getChildren()) {
+                            id = user.child("id").getValue(String.class);
+                            phoneNumber = user.child("phoneNumber").getValue(String.class);
+                        }
 
 
                         // store data on sharedPref
@@ -632,7 +650,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        Toast.makeText(ONEActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -677,11 +695,10 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
 
                 .setValue(demoModelSaveScore)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
-                    // onComplete runs on success and on failure alike, so this toast appears
-                    // either way.
+                    // onComplete runs on success and on failure alike, so the toast tells which.
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
-                        Toast.makeText(ONEActivity.this, "Score  Added", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ONEActivity.this, task.isSuccessful() ? "Score  Added" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 

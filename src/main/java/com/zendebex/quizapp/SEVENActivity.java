@@ -36,7 +36,7 @@ import java.util.Random;
 
 /**
  * Seven-number guessing game. The player picks values from a NumberPicker and must find the seven
- * drawn numbers in order. A fourth wrong answer locks submit until a rewarded ad pays out.
+ * drawn numbers in order. A fourth wrong answer locks submit until a rewarded ad is over.
  */
 public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnValueChangeListener {
     String one = "28";
@@ -372,10 +372,11 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
     private void GetAllMainData() {
 
         // Reads the range that RetriveDatafromfirebaseDatabse stored as strings under "mini" and
-        // "max".
+        // "max". Both must be there, with at least seven integers between them.
         sharedPref = getPreferences(MODE_PRIVATE);
         ArrayList<Integer> NumberBarr = new ArrayList<>();
-        if (!sharedPref.getString("mini", "").matches("") || !sharedPref.getString("max", "").matches("")) {
+        if (!sharedPref.getString("mini", "").matches("") && !sharedPref.getString("max", "").matches("")
+                && Integer.parseInt(sharedPref.getString("max", "")) - Integer.parseInt(sharedPref.getString("mini", "")) >= 6) {
 
 
             int mini = Integer.parseInt(sharedPref.getString("mini", ""));
@@ -384,8 +385,8 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
             GUESSED_NUMBER_MIN_LIMIT = Integer.parseInt(sharedPref.getString("mini", ""));
             GUESSED_NUMBER_MAX_LIMIT = Integer.parseInt(sharedPref.getString("max", ""));
 
-            // The range must hold at least seven integers (max - mini + 1 >= 7), or this loop
-            // never finishes, because duplicates are rejected and it keeps drawing.
+            // The range holds at least seven integers (max - mini + 1 >= 7), so this loop
+            // finishes, though duplicates are rejected and it keeps drawing.
             while (NumberBarr.size() < 7) {
                 Random r = new Random();
                 int Low = mini;
@@ -408,9 +409,7 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
             guessSeven = String.valueOf(NumberBarr.get(6));
 
 
-            numberView.setText("max= " + max + "\n mini= " + mini + "\n Numbers are : \n" + NumberBarr.get(0) + "  "
-                    + NumberBarr.get(1) + "  " + NumberBarr.get(2) + "  " + NumberBarr.get(3) + "  " + NumberBarr.get(4) + "  "
-                    + NumberBarr.get(5) + "  " + NumberBarr.get(6));
+            numberView.setText("max= " + max + "\n mini= " + mini);
 
 
             //setting myNumberPicker number options
@@ -486,11 +485,10 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
 
 
     private void RetriveDatafromfirebaseDatabse() {
-        // The listener is asynchronous and stays attached. Every later change at this path
-        // rewrites the stored range, but the drawn numbers change only when GetAllMainData runs
-        // again.
+        // The listener is asynchronous and is called once with the range as it is now. The drawn
+        // numbers change only when GetAllMainData runs again.
         mDatabase.child("Numbers").child("today quiz").child("Seven number quiz").
-                child("Seven number quiz Range").addValueEventListener(new ValueEventListener() {
+                child("Seven number quiz Range").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -510,7 +508,7 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(SEVENActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -534,7 +532,9 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
     void Correct() {
         Toast.makeText(SEVENActivity.this, "Success", Toast.LENGTH_SHORT).show();
         imageView.setBackgroundResource(R.drawable.happyemoji);
-        MediaPlayer.create(this, R.raw.positive).start();
+        MediaPlayer player = MediaPlayer.create(this, R.raw.positive);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
 
     }
 
@@ -554,6 +554,7 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
         // which is the value left showing.
         wrong_counter.setText(wrong_counterNum + "");
         MediaPlayer player = MediaPlayer.create(this, R.raw.negative);
+        player.setOnCompletionListener(MediaPlayer::release);
         imageView.setBackgroundResource(R.drawable.sademoji);
         player.start();
         CountNumberOwrongs();
@@ -572,8 +573,8 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
             Toast.makeText(SEVENActivity.this, "count is " + Thecount, Toast.LENGTH_SHORT).show();
             wrong_counter.setText(String.valueOf(Thecount));
         } else {
-            // Submit stays disabled until onUserEarnedReward re-enables it. Closing the ad early
-            // or failing to show it leaves it disabled.
+            // Submit stays disabled until the rewarded ad is over, or is enabled at once when no
+            // ad can be shown.
             submit.setEnabled(false);
             Thecount = 0;
             showRewardedVideo();
@@ -607,8 +608,7 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
     }
 
     private void showRewardedVideo() {
-        // If no ad has finished loading, nothing is shown, and submit stays disabled from the
-        // caller.
+        // If no ad has finished loading, nothing is shown, and submit is enabled again.
         if (rewardedAd.isLoaded()) {
             RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override
@@ -622,8 +622,9 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
                     // Ad closed.
                     Toast.makeText(SEVENActivity.this, "onRewardedAdClosed", Toast.LENGTH_SHORT).show();
                     // Requests the next ad when this one closes, so a later lockout can find one
-                    // loaded.
+                    // loaded. With or without the reward, the game goes on.
                     loadRewardedAd();
+                    submit.setEnabled(true);
                 }
 
                 @Override
@@ -640,9 +641,12 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
                 public void onRewardedAdFailedToShow(int errorCode) {
                     // Ad failed to display
                     Toast.makeText(SEVENActivity.this, "onRewardedAdFailedToShow", Toast.LENGTH_SHORT).show();
+                    submit.setEnabled(true);
                 }
             };
             rewardedAd.show(SEVENActivity.this, adCallback);
+        } else {
+            submit.setEnabled(true);
         }
 
     }

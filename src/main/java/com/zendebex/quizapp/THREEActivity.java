@@ -239,7 +239,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
@@ -263,7 +263,8 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
         int startString, max, mini;
         List<Integer> number = new ArrayList<Integer>();
 
-        if (sharedPref.getString("mini", "").matches("") || sharedPref.getString("max", "").matches("")) {
+        if (sharedPref.getString("mini", "").matches("") || sharedPref.getString("max", "").matches("")
+                || Integer.parseInt(sharedPref.getString("max", "")) - Integer.parseInt(sharedPref.getString("mini", "")) < 2) {
             Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();
             showAlertDialog();
 
@@ -288,8 +289,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
             guessTwo = String.valueOf(number.get(1));
             guessThree = String.valueOf(number.get(2));
 
-            numberView.setText("max= " + max + " mini= " + mini + "\n Numbers are : "
-                    + number.get(0) + "  " + number.get(1) + "  " + number.get(2));
+            numberView.setText("max= " + max + " mini= " + mini);
 
             // configure a number picker
             NumberPicker numberPicker = (NumberPicker) findViewById(R.id.numberPicker);
@@ -359,7 +359,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                 .child("today quiz")
                 .child("Three number quiz")
                 .child("Three number quiz Range")
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String id = snapshot.child("id").getValue(String.class);
@@ -377,7 +377,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        Toast.makeText(THREEActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -390,7 +390,9 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
     void Correct() {
         Toast.makeText(THREEActivity.this, "Success", Toast.LENGTH_SHORT).show();
         imageView.setBackgroundResource(R.drawable.happyemoji);
-        MediaPlayer.create(THREEActivity.this, R.raw.positive).start();
+        MediaPlayer player = MediaPlayer.create(THREEActivity.this, R.raw.positive);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     int WrongMessege() {
@@ -407,6 +409,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
         wrong_counter.setText("" + wrong_counterNum);
         MediaPlayer mPlayer2;
         mPlayer2 = MediaPlayer.create(THREEActivity.this, R.raw.negative);
+        mPlayer2.setOnCompletionListener(MediaPlayer::release);
         imageView.setBackgroundResource(R.drawable.sademoji);
         mPlayer2.start();
 
@@ -420,8 +423,8 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
     void CountNumberOwrongs(){
         Thecount = Thecount+1;
 
-        if(wrong_counter.getText().toString().equalsIgnoreCase("3")){
-            // third wrong attempt: lock the input until a rewarded ad is watched
+        if(Thecount == 3){
+            // third wrong attempt since the last lock: lock the input until the rewarded ad is over
             submit.setEnabled(false);
         Thecount=0;
         showRewardedVideo();
@@ -457,7 +460,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
         mDatabase.child("Numbers")
                 .child("today quiz")
                 .child("three number quiz")
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String id = snapshot.child("id").getValue(String.class);
@@ -469,14 +472,14 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
 
                         SaveScores(MgameId, MgameType,
                                 MuserId, MUserName, MStartTime,
-                                MFinishingTime, String.valueOf(WrongMessege()), MNumberOfTimeTonekenRenewed);
+                                MFinishingTime, String.valueOf(wrong_counterNum), MNumberOfTimeTonekenRenewed);
 
 
                     }
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        Toast.makeText(THREEActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -488,7 +491,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
         mDatabase.child("Numbers")
                 .child("today quiz")
                 .child("three number quiz")
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         String id = snapshot.child("id").getValue(String.class);
@@ -501,7 +504,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-
+                        Toast.makeText(THREEActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -518,7 +521,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
         mDatabase.child("Numbers")
                 .child("winnerOfTheDay ")
                 .child("three number quiz")
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     String id = mDatabase.push().getKey();
 
                     @Override
@@ -544,7 +547,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                             mDatabase.child("Numbers")
                                     .child("Sores")
                                     .child("three number quiz")
-                                    .orderByChild("userId").equalTo("that from login method").addValueEventListener(new ValueEventListener() {
+                                    .orderByChild("userId").equalTo("that from login method").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     if (snapshot.exists()){
@@ -562,7 +565,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                                                 .setValue(scores).addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
                                             public void onComplete(@NonNull Task<Void> task) {
-                                                Toast.makeText(THREEActivity.this, "Inserted to Score", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(THREEActivity.this, task.isSuccessful() ? "Inserted to Score" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
 
                                             }
                                         });
@@ -572,7 +575,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
 
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError error) {
-                                    throw error.toException();
+                                    Toast.makeText(THREEActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -587,7 +590,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                                     .setValue(scores).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task) {
-                                    Toast.makeText(THREEActivity.this, "Hongera sana ..._", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(THREEActivity.this, task.isSuccessful() ? "Hongera sana ..._" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                 }
 
                             });
@@ -599,7 +602,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                                     .setValue(scores).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task) {
-                                    Toast.makeText(THREEActivity.this, "Inserted to the database", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(THREEActivity.this, task.isSuccessful() ? "Inserted to the database" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
 
                                 }
                             });
@@ -610,7 +613,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-                        throw error.toException();
+                        Toast.makeText(THREEActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -640,8 +643,9 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                     Toast.makeText(THREEActivity.this,
                             "onRewardedAdClosed",
                             Toast.LENGTH_SHORT).show();
-                    // Ad closed.
+                    // Ad closed, with or without the reward: the game goes on.
                     loadRewardedAd();
+                    submit.setEnabled(true);
                 }
 
                 @Override
@@ -663,10 +667,14 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                     Toast.makeText(THREEActivity.this,
                             "onRewardedAdFailedToShow",
                             Toast.LENGTH_SHORT).show();
+                    submit.setEnabled(true);
                 }
             };
 
             rewardedAd.show(THREEActivity.this, adCallback);
+        } else {
+            // No video to watch: the game goes on.
+            submit.setEnabled(true);
         }
     }
 

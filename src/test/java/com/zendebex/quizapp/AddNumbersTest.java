@@ -21,7 +21,9 @@ import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,5 +135,27 @@ public class AddNumbersTest {
                 text(admin, R.id.tv_3numbers));
         assertTrue(ShadowToast.showedToast("first element:" + numbers.get(0) + "     second element:"
                 + numbers.get(1) + "     third element:" + numbers.get(2)));
+    }
+
+    @Test
+    public void aClosedAdminScreenNoLongerFollowsTheStoredNumbers() {
+        ActivityController<AddNumbers> controller = Robolectric.buildActivity(AddNumbers.class).setup();
+        AddNumbers closed = controller.get();
+        choose(closed, R.id.spinner_GamesCateories, BOOM);
+        closed.findViewById(R.id.view_1_number_ranges).performClick();
+        closed.findViewById(R.id.Generate_3_Numbers).performClick();
+        closed.findViewById(R.id.save_3_number).performClick();
+        idle();
+        String range = text(closed, R.id.tv_1number_range);
+        String numbers = text(closed, R.id.tv_3numbers);
+        controller.pause().stop().destroy();
+
+        saveRange(BOOM, "50", "70");
+        AddNumbers admin = adminScreen();
+        admin.findViewById(R.id.Generate_3_Numbers).performClick();
+        admin.findViewById(R.id.save_3_number).performClick();
+        idle();
+        assertEquals(range, text(closed, R.id.tv_1number_range));
+        assertEquals(numbers, text(closed, R.id.tv_3numbers));
     }
 }

@@ -17,10 +17,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BOOMActivityTest {
+
+    private static BOOMActivity startGame(ActivityController<BOOMActivity> controller) {
+        BOOMActivity game = controller.setup().get();
+        shadowOf(game).setCurrentFocus(game.findViewById(R.id.userGuessText));
+        game.findViewById(R.id.getAllData_btn).performClick();
+        pressDialogButton();
+        return game;
+    }
+
+    private static BOOMActivity startGame() {
+        return startGame(Robolectric.buildActivity(BOOMActivity.class));
+    }
 
     private static void guess(BOOMActivity game, int number) {
         type(game, R.id.userGuessText, String.valueOf(number));
@@ -30,25 +44,19 @@ public class BOOMActivityTest {
 
     @Test
     public void trialsRunOutIntoTheRewardedAdAndReplayStartsANewGame() {
-        // A new process starts with no previous guess.
-        BOOMActivity.usersTempNumber = 0;
         saveRange(BOOM, "30", "60");
-        BOOMActivity game = Robolectric.buildActivity(BOOMActivity.class).setup().get();
-        shadowOf(game).setCurrentFocus(game.findViewById(R.id.userGuessText));
-        game.findViewById(R.id.getAllData_btn).performClick();
-        pressDialogButton();
-        String shown = text(game, R.id.tv_show_guess_range);
-        assertTrue(shown.startsWith("max= 60\n mini= 30"));
-        int target = Integer.parseInt(shown.substring(shown.lastIndexOf('\n') + 1));
+        BOOMActivity game = startGame();
+        assertEquals("max= 60\n mini= 30", text(game, R.id.tv_show_guess_range));
+        int target = ReflectionHelpers.getStaticField(BOOMActivity.class, "GUESSED_NUMBER");
 
         guess(game, target + 1);
         assertEquals("You have 9 trials left", text(game, R.id.tvRemainTrials));
-        assertEquals("Total  trials!  0", text(game, R.id.tvResult));
+        assertEquals("Total  trials!  1", text(game, R.id.tvResult));
         for (int trial = 2; trial <= 10; trial++) {
             guess(game, trial % 2 == 0 ? 29 : 28);
-            assertEquals("Total  trials!  " + (trial - 2), text(game, R.id.tvResult));
+            assertEquals("Total  trials!  " + trial, text(game, R.id.tvResult));
         }
-        assertEquals(8, game.getPreferences(Context.MODE_PRIVATE).getInt("theCount", -1));
+        assertEquals(10, game.getPreferences(Context.MODE_PRIVATE).getInt("theCount", -1));
         assertTrue(ShadowToast.showedToast("onUserEarnedReward"));
         guess(game, 40);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Trials are finished!"));
@@ -60,11 +68,30 @@ public class BOOMActivityTest {
     }
 
     @Test
-    public void backTwiceExits() {
-        BOOMActivity game = Robolectric.buildActivity(BOOMActivity.class).setup().get();
+    public void replayAfterSomeWrongGuessesStartsWithTenTrials() {
+        saveRange(BOOM, "30", "60");
+        BOOMActivity game = startGame();
+        guess(game, 29);
+        guess(game, 28);
+        game.findViewById(R.id.buttonReplay).performClick();
+
+        game = startGame();
+        guess(game, 28);
+        assertEquals("You have 9 trials left", text(game, R.id.tvRemainTrials));
+    }
+
+    @Test
+    public void backTwiceExitsAndTheClosedGameNoLongerFollowsTheRange() {
+        saveRange(BOOM, "30", "60");
+        ActivityController<BOOMActivity> controller = Robolectric.buildActivity(BOOMActivity.class);
+        BOOMActivity game = startGame(controller);
         game.onBackPressed();
         assertEquals(" click  again to exit", ShadowToast.getTextOfLatestToast());
         game.onBackPressed();
         assertTrue(game.isFinishing());
+
+        controller.pause().stop().destroy();
+        saveRange(BOOM, "70", "80");
+        assertEquals("60", game.getPreferences(Context.MODE_PRIVATE).getString("max", ""));
     }
 }

@@ -3,9 +3,11 @@ package com.zendebex.quizapp;
 import static com.zendebex.quizapp.QuizTestSupport.FIVE;
 import static com.zendebex.quizapp.QuizTestSupport.SEVEN;
 import static com.zendebex.quizapp.QuizTestSupport.allowSounds;
+import static com.zendebex.quizapp.QuizTestSupport.at;
 import static com.zendebex.quizapp.QuizTestSupport.assertUnlockedByTheRewardedVideo;
 import static com.zendebex.quizapp.QuizTestSupport.drawnNumbers;
 import static com.zendebex.quizapp.QuizTestSupport.lastSoundPlayed;
+import static com.zendebex.quizapp.QuizTestSupport.noAdLoaded;
 import static com.zendebex.quizapp.QuizTestSupport.pressDialogButton;
 import static com.zendebex.quizapp.QuizTestSupport.saveRange;
 import static com.zendebex.quizapp.QuizTestSupport.submit;
@@ -16,8 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-
-import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +40,21 @@ public class PickerGamesTest {
         game.findViewById(R.id.getData).performClick();
         assertEquals(View.VISIBLE, game.findViewById(R.id.submit).getVisibility());
         pressDialogButton();
-        String shown = text(game, R.id.numberView);
-        assertTrue(shown.startsWith("max= 30\n mini= 10"));
-        List<Integer> numbers = drawnNumbers(shown);
-        assertEquals(count, numbers.size());
+        assertEquals("max= 30\n mini= 10", text(game, R.id.numberView));
+        List<Integer> numbers = drawnNumbers(game, count);
 
         for (int miss = 1; miss <= 4; miss++) {
             submit(game, numbers.get(1));
             assertEquals("" + miss, text(game, R.id.wrong_counter));
         }
         assertUnlockedByTheRewardedVideo(game);
+        // With no video ready, the fourth miss does not end the game.
+        noAdLoaded(game);
+        for (int miss = 1; miss <= 4; miss++) {
+            submit(game, numbers.get(1));
+        }
+        assertTrue(game.findViewById(R.id.submit).isEnabled());
+        assertEquals("Coins: 2", text(game, R.id.token_count));
 
         for (int slot = 0; slot < count; slot++) {
             submit(game, numbers.get(slot));
@@ -69,13 +74,24 @@ public class PickerGamesTest {
         findAllAfterALockout(SEVENActivity.class, SEVEN, 7);
     }
 
-    @Test
-    public void withNoRangeStoredFiveAsksToTryAgain() {
-        FirebaseDatabase.getInstance().getReference().child("Numbers").child("today quiz").child("Five number quiz").setValue(null);
-        FIVEActivity game = Robolectric.buildActivity(FIVEActivity.class).setup().get();
+    private static void assertAsksToTryAgain(Class<? extends Activity> screen) {
+        Activity game = Robolectric.buildActivity(screen).setup().get();
         game.findViewById(R.id.getData).performClick();
         pressDialogButton();
         assertEquals("Try Again...", ShadowToast.getTextOfLatestToast());
-        assertFalse(text(game, R.id.numberView).contains("Numbers are"));
+        assertFalse(text(game, R.id.numberView).contains("max="));
+    }
+
+    @Test
+    public void withNoRangeStoredFiveAsksToTryAgain() {
+        at("Numbers", "today quiz", "Five number quiz").setValue(null);
+        assertAsksToTryAgain(FIVEActivity.class);
+    }
+
+    @Test
+    public void withOnlyAMinimumStoredSevenAsksToTryAgain() {
+        at("Numbers", "today quiz", "Seven number quiz").setValue(null);
+        at("Numbers", "today quiz", "Seven number quiz", "Seven number quiz Range", "minimum").setValue("10");
+        assertAsksToTryAgain(SEVENActivity.class);
     }
 }

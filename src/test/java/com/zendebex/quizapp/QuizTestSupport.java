@@ -11,6 +11,7 @@ import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -21,12 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** What the screens' tests share: the admin's writes, dialogs, pickers and database reads. */
 final class QuizTestSupport {
@@ -48,9 +48,13 @@ final class QuizTestSupport {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
     }
 
+    static ShadowMediaPlayer lastSound() {
+        return sounds.get(sounds.size() - 1);
+    }
+
     /** The raw resource of the sound started last. */
     static int lastSoundPlayed() {
-        ShadowMediaPlayer last = sounds.get(sounds.size() - 1);
+        ShadowMediaPlayer last = lastSound();
         assertEquals(ShadowMediaPlayer.State.STARTED, last.getState());
         return last.getSourceResId();
     }
@@ -102,14 +106,21 @@ final class QuizTestSupport {
         idle();
     }
 
-    /** The numbers after "Numbers are :" on a game screen. */
-    static List<Integer> drawnNumbers(String shown) {
+    private static final String[] GUESSES = {"guessOne", "guessTwo", "guessThree", "guessFour", "guessFive",
+            "guessSix", "guessSeven"};
+
+    /** The numbers a picker game has drawn, in the order they are to be found. */
+    static List<Integer> drawnNumbers(Activity game, int count) {
         List<Integer> numbers = new ArrayList<>();
-        Matcher matcher = Pattern.compile("\\d+").matcher(shown.substring(shown.indexOf("Numbers are :")));
-        while (matcher.find()) {
-            numbers.add(Integer.parseInt(matcher.group()));
+        for (int i = 0; i < count; i++) {
+            numbers.add(Integer.parseInt(ReflectionHelpers.<String>getField(game, GUESSES[i])));
         }
         return numbers;
+    }
+
+    /** Host set-up: the ad network has no rewarded video ready for the next lockout. */
+    static void noAdLoaded(Activity game) {
+        ReflectionHelpers.setField(game, "rewardedAd", new RewardedAd(game, "no ad"));
     }
 
     /** After the miss that locks submit: the rewarded video paid 2 coins and unlocked it. */
@@ -122,24 +133,26 @@ final class QuizTestSupport {
         assertEquals("0", text(game, R.id.wrong_counter));
     }
 
-    static DataSnapshot read(String... path) {
+    static DatabaseReference at(String... path) {
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
         for (String key : path) {
             reference = reference.child(key);
         }
-        DataSnapshot[] first = new DataSnapshot[1];
-        reference.addValueEventListener(new ValueEventListener() {
+        return reference;
+    }
+
+    static DataSnapshot read(String... path) {
+        DataSnapshot[] read = new DataSnapshot[1];
+        at(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                if (first[0] == null) {
-                    first[0] = snapshot;
-                }
+                read[0] = snapshot;
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
             }
         });
-        return first[0];
+        return read[0];
     }
 }

@@ -1,6 +1,7 @@
 package com.zendebex.quizapp;
 
 import static com.zendebex.quizapp.QuizTestSupport.ONE;
+import static com.zendebex.quizapp.QuizTestSupport.at;
 import static com.zendebex.quizapp.QuizTestSupport.pressDialogButton;
 import static com.zendebex.quizapp.QuizTestSupport.saveRange;
 import static com.zendebex.quizapp.QuizTestSupport.text;
@@ -32,9 +33,13 @@ public class SmallScreensTest {
     }
 
     @Test
-    public void generateIndividuallyDrawsFromTheOneNumberQuizRange() {
-        saveRange(ONE, "40", "45");
+    public void generateIndividuallyDrawsFromTheOneNumberQuizRangeOnceStored() {
+        at("Numbers", "today quiz", "One number quiz").setValue(null);
         GenerateIndividually screen = Robolectric.buildActivity(GenerateIndividually.class).setup().get();
+        pressDialogButton();
+        assertEquals("Try Again...", ShadowToast.getTextOfLatestToast());
+
+        saveRange(ONE, "40", "45");
         pressDialogButton();
         String shown = text(screen, R.id.tv_viewNumber);
         assertTrue(shown.startsWith("Limits are : \n  max= 45\n mini= 40\n\n\n Guess Numbers are : \n"));

@@ -6,7 +6,9 @@ import static com.zendebex.quizapp.QuizTestSupport.allowSounds;
 import static com.zendebex.quizapp.QuizTestSupport.assertUnlockedByTheRewardedVideo;
 import static com.zendebex.quizapp.QuizTestSupport.drawnNumbers;
 import static com.zendebex.quizapp.QuizTestSupport.idle;
+import static com.zendebex.quizapp.QuizTestSupport.lastSound;
 import static com.zendebex.quizapp.QuizTestSupport.lastSoundPlayed;
+import static com.zendebex.quizapp.QuizTestSupport.noAdLoaded;
 import static com.zendebex.quizapp.QuizTestSupport.pressDialogButton;
 import static com.zendebex.quizapp.QuizTestSupport.read;
 import static com.zendebex.quizapp.QuizTestSupport.saveRange;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +48,15 @@ public class THREEActivityTest {
         return game;
     }
 
+    private static void missThreeTimes(THREEActivity game, int wrong) {
+        for (int miss = 1; miss <= 3; miss++) {
+            assertTrue(game.findViewById(R.id.submit).isEnabled());
+            submit(game, wrong);
+        }
+    }
+
     @Test
-    public void findsTheThreeNumbersAfterALockoutAndStoresTheScoreOnce() {
+    public void findsTheThreeNumbersAfterLockoutsAndStoresTheScoreOnce() {
         allowSounds();
         saveRange(THREE, "10", "20");
         AddNumbers admin = adminScreen();
@@ -58,21 +68,26 @@ public class THREEActivityTest {
                 + saved.child("two").getValue(String.class) + " " + saved.child("three").getValue(String.class);
 
         THREEActivity game = startGame();
-        String shown = text(game, R.id.numberView);
-        assertTrue(shown.startsWith("max= 20 mini= 10"));
-        List<Integer> numbers = drawnNumbers(shown);
+        assertEquals("max= 20 mini= 10", text(game, R.id.numberView));
+        List<Integer> numbers = drawnNumbers(game, 3);
         submit(game, numbers.get(0));
         assertEquals(numbers.get(0) + "", text(game, R.id.textView1));
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
         assertEquals(R.raw.positive, lastSoundPlayed());
         assertEquals(R.drawable.happyemoji, shadowOf(game.findViewById(R.id.imageView).getBackground()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(ShadowMediaPlayer.State.END, lastSound().getState());
 
-        for (int wrong = 1; wrong <= 3; wrong++) {
-            assertTrue(game.findViewById(R.id.submit).isEnabled());
-            submit(game, numbers.get(2));
-        }
+        missThreeTimes(game, numbers.get(2));
         assertEquals(R.drawable.sademoji, shadowOf(game.findViewById(R.id.imageView).getBackground()).getCreatedFromResId());
         assertUnlockedByTheRewardedVideo(game);
+        // Each third miss locks again; with no video ready the game goes on.
+        missThreeTimes(game, numbers.get(2));
+        assertEquals("Coins: 4", text(game, R.id.token_count));
+        noAdLoaded(game);
+        missThreeTimes(game, numbers.get(2));
+        assertEquals("Coins: 4", text(game, R.id.token_count));
+        assertTrue(game.findViewById(R.id.submit).isEnabled());
 
         submit(game, numbers.get(1));
         submit(game, numbers.get(2));
@@ -80,15 +95,16 @@ public class THREEActivityTest {
         assertFalse(game.findViewById(R.id.submit).isEnabled());
         assertEquals(todaysNumbers, text(game, R.id.numberView));
         assertTrue(ShadowToast.showedToast("You are the winner  0"));
+        assertFalse(ShadowToast.showedToast("user exist "));
         DataSnapshot winner = read("Numbers", "winnerOfTheDay ", "three number quiz");
         assertEquals("that from login method", winner.child("userId").getValue(String.class));
-        assertEquals("4", winner.child("numberOfWrongAttempst").getValue(String.class));
+        assertEquals("9", winner.child("numberOfWrongAttempst").getValue(String.class));
         DataSnapshot scores = read("Numbers", "Sores", "three number quiz");
         assertEquals(1, scores.getChildrenCount());
         assertEquals("sample player", scores.child("that from login method").child("userName").getValue(String.class));
 
         THREEActivity again = startGame();
-        for (int number : drawnNumbers(text(again, R.id.numberView))) {
+        for (int number : drawnNumbers(again, 3)) {
             submit(again, number);
         }
         assertTrue(ShadowToast.showedToast("user exist "));
