@@ -196,7 +196,7 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
                     // nextInt(90) gives 0 to 89, so the numbers are two-digit values from 10 to
                     // 99. The contains check drops repeats, so the three numbers are always
                     // distinct.
-                    int number = (rand).nextInt(90) + 10;
+                    int number = rand.nextInt(90) + 10;
                     if (!numbers.contains(number)) {
                         numbers.add(number);
                     }

@@ -97,7 +97,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
                sharedPrefdb = getPreferences(MODE_PRIVATE);
 
         initializeViews();
-        getAllData_btn = (Button) findViewById(R.id.getAllData_btn);
+        getAllData_btn = findViewById(R.id.getAllData_btn);
         // The click starts the asynchronous fetch and then opens the blocking dialog. The fetch
         // can finish while the dialog is up, so the range is stored before its button is pressed.
         getAllData_btn.setOnClickListener(new View.OnClickListener() {
@@ -270,7 +270,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
         replayButton.setOnClickListener(this);
         resultTextView = findViewById(R.id.tvResult);
         remainTrailsTextView = findViewById(R.id.tvRemainTrials);
-        userGuessEditText = (EditText) findViewById(R.id.userGuessText);
+        userGuessEditText = findViewById(R.id.userGuessText);
 
         userGuessEditText.setOnKeyListener(this);
     }

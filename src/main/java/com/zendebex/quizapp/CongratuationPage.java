@@ -57,7 +57,7 @@ public class CongratuationPage extends AppCompatActivity {
         });
         mDatabase = FirebaseDatabase.getInstance().getReference();
         loadRewardedAd();
-        ImageView gifImageView = (ImageView) findViewById(R.id.imageView);
+        ImageView gifImageView = findViewById(R.id.imageView);
         Glide.with(this).load(R.drawable.cogratuation).into(gifImageView);
 
         //getting the user Name and Phone NUmber

@@ -402,7 +402,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
 
             numberView.setText("max= " + high + "\n mini= " + low);
 
-            NumberPicker numberPicker = (NumberPicker) findViewById(R.id.numberPicker);
+            NumberPicker numberPicker = findViewById(R.id.numberPicker);
             // NumberPicker rejects a negative minimum with IllegalArgumentException, so the range
             // must start at zero or above.
             numberPicker.setMinValue(GUESSED_NUMBER_MIN_LIMIT);

@@ -110,8 +110,8 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_o_n_e);
 
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
-        tv_show_guess_range=(TextView)findViewById(R.id.tv_show_guess_range);
+        progressBar=findViewById(R.id.progressBar);
+        tv_show_guess_range=findViewById(R.id.tv_show_guess_range);
 
 
         mDatabase = FirebaseDatabase.getInstance().getReference();
@@ -120,7 +120,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         sharedPref = this.getPreferences(Context.MODE_PRIVATE);
         initializeViews();
 
-        chronometer = (Chronometer) findViewById(R.id.chronometerExample);
+        chronometer = findViewById(R.id.chronometerExample);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -155,7 +155,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        getAllData_btn=(Button)findViewById(R.id.getAllData_btn);
+        getAllData_btn=findViewById(R.id.getAllData_btn);
 
 
         getAllData_btn.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         settings1.getString("username", "");
         String  phoneNumber=settings1.getString("PhoneNumber","");
 
-        TextView username = (TextView) findViewById(R.id.username);
+        TextView username = findViewById(R.id.username);
         username.setText("I THIS IS MY CHANCE TO WIN THIS GAME..");
 
         new Handler().postDelayed(new Runnable() {

@@ -26,9 +26,9 @@ public class RndomNumberNonRepeat extends AppCompatActivity {
         setContentView(R.layout.activity_rndom_number_non_repeat);
 
 
-        Button_random=(Button)findViewById(R.id.Button_random);
-        save_3_number=(Button)findViewById(R.id.Generate_3_Numbers);
-        tv_random_number=(TextView)findViewById(R.id.tv_random_number);
+        Button_random=findViewById(R.id.Button_random);
+        save_3_number=findViewById(R.id.Generate_3_Numbers);
+        tv_random_number=findViewById(R.id.tv_random_number);
 
         Button_random.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -159,7 +159,7 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
         sharedPreferences = getSharedPreferences("myPreference", MODE_PRIVATE);
 
 
-        NumberPicker myNumberPicker = (NumberPicker) findViewById(R.id.numberPicker);
+        NumberPicker myNumberPicker = findViewById(R.id.numberPicker);
 
 
         // The first matching branch wins. Slot N accepts its number only once slot N-1 shows text,
@@ -413,7 +413,7 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
 
 
             //setting myNumberPicker number options
-            NumberPicker myNumberPicker = (NumberPicker) findViewById(R.id.numberPicker);
+            NumberPicker myNumberPicker = findViewById(R.id.numberPicker);
 
             myNumberPicker.setMinValue(GUESSED_NUMBER_MIN_LIMIT);
             myNumberPicker.setMaxValue(GUESSED_NUMBER_MAX_LIMIT);

@@ -122,7 +122,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
         RetriveData();
 
 
-        submit.setOnClickListener((new View.OnClickListener() {
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (tvShowNumbers.getText().toString().equalsIgnoreCase(guessOne)) {
@@ -143,7 +143,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                     WrongAttempts();
                 }
             }
-        }));
+        });
 
         textView1.addTextChangedListener(new TextWatcher() {
             @Override
@@ -292,14 +292,14 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
             numberView.setText("max= " + max + " mini= " + mini);
 
             // configure a number picker
-            NumberPicker numberPicker = (NumberPicker) findViewById(R.id.numberPicker);
+            NumberPicker numberPicker = findViewById(R.id.numberPicker);
             numberPicker.setMinValue(GUESSED_NUMBER_MIN_LIMIT);
             numberPicker.setMaxValue(GUESSED_NUMBER_MAX_LIMIT);
             // display at least two digits, like 02
             numberPicker.setFormatter(new NumberPicker.Formatter() {
                 @Override
                 public String format(int i) {
-                    return (String.format("%02d", i));
+                    return String.format("%02d", i);
                 }
             });
             // set a change listener
