@@ -178,7 +178,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         LoadAds();
 
         // Holds "username" and "PhoneNumber". Game state lives in sharedPref instead.
-        settings1 = getSharedPreferences("PREFS_NAME",0);
+        settings1 = getSharedPreferences("PREFS_NAME",Context.MODE_PRIVATE);
         settings1.getString("username", "");
         String  phoneNumber=settings1.getString("PhoneNumber","");
 
