@@ -304,7 +304,6 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // A missing child gives null, and string concatenation then shows it as "null".
-                String id = snapshot.child("id").getValue(String.class);
                 String minini = snapshot.child("minimum").getValue(String.class);
                 String maximunm = snapshot.child("maximum").getValue(String.class);
                 sharedPref = AddNumbers.this.getPreferences(Context.MODE_PRIVATE);

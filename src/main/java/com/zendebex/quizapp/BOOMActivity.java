@@ -237,7 +237,6 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
         mDatabase.child("Numbers").child("today quiz").child("BOOM number quiz").child("BOOM number quiz Range").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                String uid = snapshot.child("id").getValue(String.class);
 
                 String mini = snapshot.child("minimum").getValue(String.class);
                 String max = snapshot.child("maximum").getValue(String.class);
@@ -251,8 +250,6 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
                 // commit writes synchronously, so a later read on the main thread sees the new
                 // values.
                 editor.commit();
-                String tess=sharedPrefdb.getString("mini","");
-                String yest= sharedPrefdb.getString("max","");
             }
             @Override
             public void onCancelled(DatabaseError error) {

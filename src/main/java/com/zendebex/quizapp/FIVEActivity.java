@@ -477,7 +477,6 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the value as it is now.
-                String id = dataSnapshot.child("id").getValue(String.class);
                 // Both fields must be stored as strings. A missing child yields null, and
                 // putString with null removes the key, so getString later falls back to "".
                 String mini = dataSnapshot.child("minimum").getValue(String.class);

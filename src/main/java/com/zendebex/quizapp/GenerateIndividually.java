@@ -115,7 +115,6 @@ public class GenerateIndividually extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the value as it is now.
-               String id = dataSnapshot.child("id").getValue(String.class);
                 String mini = dataSnapshot.child("minimum").getValue(String.class);
                 String max = dataSnapshot.child("maximum").getValue(String.class);
 

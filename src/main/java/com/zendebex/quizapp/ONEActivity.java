@@ -180,7 +180,6 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         // Holds "username" and "PhoneNumber". Game state lives in sharedPref instead.
         settings1 = getSharedPreferences("PREFS_NAME",Context.MODE_PRIVATE);
         settings1.getString("username", "");
-        String  phoneNumber=settings1.getString("PhoneNumber","");
 
         TextView username = findViewById(R.id.username);
         username.setText("I THIS IS MY CHANCE TO WIN THIS GAME..");
@@ -330,8 +329,6 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                // will get the ID
-                String id = dataSnapshot.child("id").getValue(String.class);
                 String minimumData = dataSnapshot.child("minimum").getValue(String.class);
                 String maximumData = dataSnapshot.child("maximum").getValue(String.class);
 
@@ -558,7 +555,6 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
      */
     private void startNewGame() {
 
-        int addcount = sharedPref.getInt("addcount", 0);
 
 
         Toast.makeText(this, "New Game started!", Toast.LENGTH_SHORT).show();
@@ -643,8 +639,6 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
 
                         editor.commit();
 
-                        String  mySharedID=sharedPref.getString("id","");
-                        String  myShared=sharedPref.getString("phoneNumber","");
 
                     }
 

@@ -35,7 +35,6 @@ public class RndomNumberNonRepeat extends AppCompatActivity {
             public void onClick(View v) {
 
                 final ArrayList<Integer> numbers = new ArrayList<Integer>();
-                Random r = new Random();
                 int random1;
                 int nub1 = 10;
                 int nub2 = 15;

@@ -159,7 +159,6 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
         sharedPreferences = getSharedPreferences("myPreference", MODE_PRIVATE);
 
 
-        NumberPicker myNumberPicker = findViewById(R.id.numberPicker);
 
 
         // The first matching branch wins. Slot N accepts its number only once slot N-1 shows text,
@@ -389,11 +388,9 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
             // finishes, though duplicates are rejected and it keeps drawing.
             while (NumberBarr.size() < 7) {
                 Random r = new Random();
-                int Low = mini;
-                int High = max;
                 // The range is inclusive. With mini 10 and max 20, nextInt(11) gives 0..10, so
                 // Result is 10..20.
-                int Result = r.nextInt(High - Low + 1) + Low;
+                int Result = r.nextInt(max - mini + 1) + mini;
                 if (!NumberBarr.contains(Result)) {
                     NumberBarr.add(Result);
                 }
@@ -492,7 +489,6 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                String id = dataSnapshot.child("id").getValue(String.class);
                 String minimum = dataSnapshot.child("minimum").getValue(String.class);
                 String maximum = dataSnapshot.child("maximum").getValue(String.class);
 

@@ -260,7 +260,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
     private void GetAllMainData() {
 
         sharedPref = getPreferences(Context.MODE_PRIVATE);
-        int startString, max, mini;
+        int max, mini;
         List<Integer> number = new ArrayList<Integer>();
 
         if (sharedPref.getString("mini", "").matches("") || sharedPref.getString("max", "").matches("")
@@ -270,9 +270,8 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
 
         } else {
 
-            startString = Integer.parseInt(sharedPref.getString("mini", ""));
+            mini = Integer.parseInt(sharedPref.getString("mini", ""));
             max = Integer.parseInt(sharedPref.getString("max", ""));
-            mini = startString;
 
             GUESSED_NUMBER_MIN_LIMIT = Integer.parseInt(sharedPref.getString("mini", ""));
             GUESSED_NUMBER_MAX_LIMIT = Integer.parseInt(sharedPref.getString("max", ""));
@@ -362,7 +361,6 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        String id = snapshot.child("id").getValue(String.class);
                         String mini = snapshot.child("minimum").getValue(String.class);
                         String max = snapshot.child("maximum").getValue(String.class);
 
@@ -463,7 +461,6 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        String id = snapshot.child("id").getValue(String.class);
                         one = snapshot.child("one").getValue(String.class);
                         two = snapshot.child("two").getValue(String.class);
                         three = snapshot.child("three").getValue(String.class);
@@ -494,7 +491,6 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        String id = snapshot.child("id").getValue(String.class);
                         one = snapshot.child("one").getValue(String.class);
                         two = snapshot.child("two").getValue(String.class);
                         three = snapshot.child("three").getValue(String.class);
