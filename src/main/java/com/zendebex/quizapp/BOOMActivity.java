@@ -42,7 +42,7 @@ import java.util.Random;
  */
 public class BOOMActivity extends AppCompatActivity implements View.OnClickListener, View.OnKeyListener {
     private EditText userGuessEditText;
-    private TextView resultTextView, remainTrailsTextView;
+    private TextView resultTextView, remainTrialsTextView;
     private Button checkButton;
     /**
      * Static, so these values outlive this instance and carry into the next one started by
@@ -105,7 +105,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 RetriveData();
                 getAllData_btn.setVisibility(View.INVISIBLE);
-                showAlertDialog2();
+                showStartDialog();
 
             }
         }); }
@@ -115,7 +115,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         final View customLayout = getLayoutInflater().inflate(R.layout.dialog_postive_layout, null);
-        final Button btnLogin = customLayout.findViewById(R.id.btnDialog);
+        final Button btnDialog = customLayout.findViewById(R.id.btnDialog);
 
         builder.setView(customLayout);
 
@@ -127,11 +127,11 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
         alertDialog.show();
 
         //set Listener on button
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                showAlertDialog2();
+                showStartDialog();
                RetriveData();
 
                 alertDialog.dismiss();
@@ -144,11 +144,11 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
      * Blocking dialog that back and outside touches cannot close, so its button is the only way
      * out. That button reads the stored range, draws the target and preloads an ad.
      */
-    private void showAlertDialog2() {
+    private void showStartDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         final View customLayout = getLayoutInflater().inflate(R.layout.my_dialog, null);
-        final Button btnLogin = customLayout.findViewById(R.id.btnDialog);
+        final Button btnDialog = customLayout.findViewById(R.id.btnDialog);
 
         builder.setView(customLayout);
 
@@ -172,7 +172,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         //set Listener on button
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        btnDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -181,7 +181,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
        // saved, not this call's result.
        RetriveData();
                    GetAllMainData();
-                MethodloadRewardedAd2();
+                preloadRewardedAd();
                 alertDialog.dismiss();
             }
         });
@@ -201,7 +201,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
         sharedPrefdb = getPreferences(MODE_PRIVATE);
         ArrayList<Integer> generated = new ArrayList<Integer>();
         if(sharedPrefdb.getString("mini","").matches("") ||sharedPrefdb.getString("max","").matches("")
-                || Integer.parseInt(sharedPrefdb.getString("max","")) - Integer.parseInt(sharedPrefdb.getString("mini","")) < 2) { Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();showAlertDialog2();}else {
+                || Integer.parseInt(sharedPrefdb.getString("max","")) - Integer.parseInt(sharedPrefdb.getString("mini","")) < 2) { Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();showStartDialog();}else {
 
         int min = Integer.parseInt(sharedPrefdb.getString("mini",""));
         int max = Integer.parseInt(sharedPrefdb.getString("max",""));
@@ -266,7 +266,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
         Button replayButton = findViewById(R.id.buttonReplay);
         replayButton.setOnClickListener(this);
         resultTextView = findViewById(R.id.tvResult);
-        remainTrailsTextView = findViewById(R.id.tvRemainTrials);
+        remainTrialsTextView = findViewById(R.id.tvRemainTrials);
         userGuessEditText = findViewById(R.id.userGuessText);
 
         userGuessEditText.setOnKeyListener(this);
@@ -324,46 +324,46 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
             // Each wrong guess spends a trial, adds to the stored count and preloads an ad.
             if (num > GUESSED_NUMBER && num <= GUESSED_NUMBER_MAX_LIMIT) {
                 updateViews("It is smaller than your guess");
-                theCoutnIn= sharedPrefdb.getInt("theCount",0);
-                theCoutnIn=theCoutnIn+1;
+                wrongGuessCount= sharedPrefdb.getInt("theCount",0);
+                wrongGuessCount=wrongGuessCount+1;
                 sharedPrefdb=getPreferences(MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefdb.edit();
-                editor.putInt("theCount", theCoutnIn);
+                editor.putInt("theCount", wrongGuessCount);
                 editor.commit();
 
-                MethodloadRewardedAd2();
+                preloadRewardedAd();
             } else if (num<GUESSED_NUMBER_MIN_LIMIT){
                 updateViews("YOU ARE OFF MINIMUM LIMIT");
                 // GetAllMainData clears the stored count when a game starts.
-                theCoutnIn= sharedPrefdb.getInt("theCount",0);
-                theCoutnIn=theCoutnIn+1;
+                wrongGuessCount= sharedPrefdb.getInt("theCount",0);
+                wrongGuessCount=wrongGuessCount+1;
                 sharedPrefdb=getPreferences(MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefdb.edit();
-                editor.putInt("theCount", theCoutnIn);
+                editor.putInt("theCount", wrongGuessCount);
                 editor.commit();
 
-                MethodloadRewardedAd2();
+                preloadRewardedAd();
             }else if (num>GUESSED_NUMBER_MAX_LIMIT){
                 updateViews("YOU ARE OFF MAXIMUN LIMIT");
-                theCoutnIn= sharedPrefdb.getInt("theCount",0);
-                theCoutnIn=theCoutnIn+1;
+                wrongGuessCount= sharedPrefdb.getInt("theCount",0);
+                wrongGuessCount=wrongGuessCount+1;
                 sharedPrefdb=getPreferences(MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefdb.edit();
-                editor.putInt("theCount", theCoutnIn);
+                editor.putInt("theCount", wrongGuessCount);
                 editor.commit();
 
-                MethodloadRewardedAd2();
+                preloadRewardedAd();
             }
             else if (num< GUESSED_NUMBER) {
                 updateViews("It is bigger than your guess");
-                theCoutnIn= sharedPrefdb.getInt("theCount",0);
-                theCoutnIn=theCoutnIn+1;
+                wrongGuessCount= sharedPrefdb.getInt("theCount",0);
+                wrongGuessCount=wrongGuessCount+1;
                 sharedPrefdb=getPreferences(MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPrefdb.edit();
-                editor.putInt("theCount", theCoutnIn);
+                editor.putInt("theCount", wrongGuessCount);
                 editor.commit();
 
-                MethodloadRewardedAd2();
+                preloadRewardedAd();
             }else {
                 // Found: TRIALS is restored for the next game, and removing the key listener stops
                 // further typing.
@@ -379,23 +379,23 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
                 TRIALS = 10;
             }
             usersTempNumber = num;
-       // This replaces the hint set by updateViews in the same call. theCoutnIn is the last value
-       // read, so a right guess shows the count so far.
-       resultTextView.setText("Total  trials!  "+theCoutnIn);
+       // This replaces the hint set by updateViews in the same call. wrongGuessCount is the last
+       // value read, so a right guess shows the count so far.
+       resultTextView.setText("Total  trials!  "+wrongGuessCount);
         }
     }
 
     /**
      * Kept in memory only, and it stays 0 until a wrong guess reads the stored count.
      */
-    int theCoutnIn;
+    int wrongGuessCount;
     /**
      * Every call spends one trial. TRIALS stays between 0 and 10 because reaching 0 resets it.
      */
     private void updateViews(String result) {
         resultTextView.setText(result);
         TRIALS--;
-        remainTrailsTextView.setText("You have " + TRIALS + " trials left");
+        remainTrialsTextView.setText("You have " + TRIALS + " trials left");
     }
 
     /**
@@ -426,7 +426,7 @@ public class BOOMActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Skips loading while an ad is ready or a load is pending, so a loaded ad is not replaced.
      */
-    private void MethodloadRewardedAd2() {
+    private void preloadRewardedAd() {
         if (rewardedAd.isLoaded() || isLoading) {
 
         } else {

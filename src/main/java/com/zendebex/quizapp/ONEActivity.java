@@ -63,7 +63,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
     boolean isTrialFinished = false;
 
     private TextView resultTextView;
-    private TextView remainTrailsTextView;
+    private TextView remainTrialsTextView;
     private EditText userGuessEditText;
     private Button retryButton;
     private Button checkButton;
@@ -82,7 +82,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
     private Handler handler = new Handler();
 
     private SharedPreferences sharedPref;
-   int theCoutnIn;
+   int wrongGuessCount;
     /**
      * The last guess checked, kept across recreated instances because it is static. GetAllMainData
      * clears it when a game starts.
@@ -168,7 +168,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
                 RetriveDatafromfirebaseDatabse();
 
             getAllData_btn.setVisibility(View.INVISIBLE);
-               showAlertDialog2();
+               showStartDialog();
                returnUserData();
 
 
@@ -218,7 +218,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
     }
 
 
-    private void showAlertDialog2() {
+    private void showStartDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.my_dialog, null);
         Button button = view.findViewById(R.id.btnDialog);
@@ -277,11 +277,11 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         if (sharedPref.getString("mini", "").matches("") || sharedPref.getString("max", "").matches("")
                 || Integer.parseInt(sharedPref.getString("max", "")) - Integer.parseInt(sharedPref.getString("mini", "")) < 2) {
             Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();
-            showAlertDialog2();
+            showStartDialog();
             return;
         }
-        int nub1 = Integer.parseInt(sharedPref.getString("mini", ""));
-        int nub2 = Integer.parseInt(sharedPref.getString("max", ""));
+        int mini = Integer.parseInt(sharedPref.getString("mini", ""));
+        int max = Integer.parseInt(sharedPref.getString("max", ""));
         GUESSED_NUMBER_MIN_LIMIT=Integer.parseInt(sharedPref.getString("mini", ""));
         GUESSED_NUMBER_MAX_LIMIT=Integer.parseInt(sharedPref.getString("max", ""));
         // A new game: all trials, no previous guess and no wrong guess counted.
@@ -292,7 +292,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         while (numbers.size() < 3) {
             Random random = new Random();
             // For mini 10 and max 15, nextInt(6) gives 0..5, so the result is 10..15 inclusive.
-            random1= random.nextInt(nub2 - nub1 + 1) + nub1;
+            random1= random.nextInt(max - mini + 1) + mini;
             if (!numbers.contains(random1)) {
                 numbers.add(random1);
             }
@@ -301,14 +301,14 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         GUESSED_NUMBER=numbers.get(0);
 
 
-        tv_show_guess_range.setText("max= "+nub2+" " +"," +"mini= "+nub1+" \n");
+        tv_show_guess_range.setText("max= "+max+" " +"," +"mini= "+mini+" \n");
 
         // Tapping the range text also reveals the target.
         tv_show_guess_range.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                tv_show_guess_range.setText("max= "+nub2+", "+ "mini= "+nub1+"\n the number is : " +
+                tv_show_guess_range.setText("max= "+max+", "+ "mini= "+mini+"\n the number is : " +
                         "\n"+numbers.get(0));
             }
         });
@@ -361,7 +361,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         replayButton.setOnClickListener(this);
 
         resultTextView = findViewById(R.id.tvResult);
-        remainTrailsTextView = findViewById(R.id.tvRemainTrials);
+        remainTrialsTextView = findViewById(R.id.tvRemainTrials);
 
         userGuessEditText = findViewById(R.id.userGuessText);
         userGuessEditText.setOnKeyListener(this);
@@ -390,9 +390,9 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
      * accepting a guess.
      */
     private void hideSoftKeyboard() {
-        String userName = userGuessEditText.getText().toString().trim();
+        String userNumberGuessed = userGuessEditText.getText().toString().trim();
 
-        if (userName.length() != 0 && userName.length() <=2) {
+        if (userNumberGuessed.length() != 0 && userNumberGuessed.length() <=2) {
             InputMethodManager inputManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
@@ -411,11 +411,11 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
             return;
         }
 
-        String userName = userGuessEditText.getText().toString().trim();
+        String userNumberGuessed = userGuessEditText.getText().toString().trim();
 
         // Only inputs of one or two characters are parsed. This allows "-9" up to "99".
-        if (userName.length() != 0 && userName.length() <=2) {
-            int userNumber = Integer.parseInt(userName);
+        if (userNumberGuessed.length() != 0 && userNumberGuessed.length() <=2) {
+            int userNumber = Integer.parseInt(userNumberGuessed);
 
             // Repeating the previous guess returns before updateViews, so no trial is used.
             if(userNumber == usersTempNumber) {
@@ -426,10 +426,10 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
             // Branches are tested in order. A guess above the maximum is left to its own branch.
             if(userNumber > GUESSED_NUMBER && userNumber <= GUESSED_NUMBER_MAX_LIMIT) {
                 updateViews("It is smaller than your guess");
-                theCoutnIn = sharedPref.getInt("theCount", 0) + 1;
+                wrongGuessCount = sharedPref.getInt("theCount", 0) + 1;
                 sharedPref = this.getPreferences(Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
-                editor.putInt("theCount",theCoutnIn);
+                editor.putInt("theCount",wrongGuessCount);
                 editor.commit();
             }
             else if (userNumber < GUESSED_NUMBER_MIN_LIMIT)
@@ -437,30 +437,30 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
                 updateViews("YOU ARE OFF MINIMUM LIMIT");
                 // "theCount" counts this game's wrong guesses in preferences. SaveScores reports it
                 // as the trial count.
-                theCoutnIn = sharedPref.getInt("theCount", 0) + 1;
+                wrongGuessCount = sharedPref.getInt("theCount", 0) + 1;
                 sharedPref = this.getPreferences(Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
-                editor.putInt("theCount",theCoutnIn);
+                editor.putInt("theCount",wrongGuessCount);
                 editor.commit();
 
             }
             else if (userNumber > GUESSED_NUMBER_MAX_LIMIT)
             {
                 updateViews("YOU ARE OFF MAXIMUN LIMIT");
-                theCoutnIn = sharedPref.getInt("theCount", 0) + 1;
+                wrongGuessCount = sharedPref.getInt("theCount", 0) + 1;
                 sharedPref = this.getPreferences(Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
-                editor.putInt("theCount",theCoutnIn);
+                editor.putInt("theCount",wrongGuessCount);
                 editor.commit();
 
 
             }
             else if(userNumber < GUESSED_NUMBER) {
                 updateViews("It is bigger than your guess");
-                theCoutnIn = sharedPref.getInt("theCount", 0) + 1;
+                wrongGuessCount = sharedPref.getInt("theCount", 0) + 1;
                 sharedPref = this.getPreferences(Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
-                editor.putInt("theCount",theCoutnIn);
+                editor.putInt("theCount",wrongGuessCount);
                 editor.commit();
 
             }
@@ -492,7 +492,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
                 TRIALS = 4;
 
                 // This reads without adding 1, giving this game's total stored so far.
-                theCoutnIn = sharedPref.getInt("theCount", 0);
+                wrongGuessCount = sharedPref.getInt("theCount", 0);
                 // addCount is an instance field, so it starts at 0 in each recreated activity.
                 addCount++;
                 SharedPreferences.Editor editor = sharedPref.edit();
@@ -546,7 +546,7 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
 
         // The trial is used up after the ad load is requested. The count shown is what remains.
         TRIALS--;
-        remainTrailsTextView.setText("You have " + TRIALS + " trials left");
+        remainTrialsTextView.setText("You have " + TRIALS + " trials left");
     }
 
     /**
@@ -678,10 +678,10 @@ public class ONEActivity extends AppCompatActivity implements View.OnClickListen
         String username_NUmber=name+" "+phoneNumber;
         // The chronometer text is elapsed time as shown on screen, such as "01:05".
         String timeTaken = chronometer.getText().toString();
-        String trailcount = String.valueOf(theCoutnIn);
+        String trialCount = String.valueOf(wrongGuessCount);
 
 
-        DemoModelSaveScore demoModelSaveScore = new DemoModelSaveScore(mDefID, username_NUmber,timeTaken,trailcount,addcount);
+        DemoModelSaveScore demoModelSaveScore = new DemoModelSaveScore(mDefID, username_NUmber,timeTaken,trialCount,addcount);
         mDatabase
                 .child("User Demo")
                 .child("Game Details")
