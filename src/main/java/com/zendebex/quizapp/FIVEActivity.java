@@ -371,7 +371,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
         if (sharedPref.getString("mini", "").matches("") || sharedPref.getString("max", "").matches("")
                 || Integer.parseInt(sharedPref.getString("max", "")) - Integer.parseInt(sharedPref.getString("mini", "")) < 4) {
             Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();
-            showAlertDialog();
+            showRetryDialog();
         } else {
             // Both keys are set here. A non-numeric value makes parseInt throw
             // NumberFormatException.
@@ -422,7 +422,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
      * First of two chained dialogs. Its button opens the second, whose button retries
      * GetAllMainData.
      */
-    private void showAlertDialog() {
+    private void showRetryDialog() {
         final AlertDialog.Builder alertbuilder = new AlertDialog.Builder(this);
         final View view = getLayoutInflater().inflate(R.layout.my_dialog, null);
 
@@ -439,14 +439,14 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
             public void onClick(View v) {
 
 
-                showAlertDialog2();
+                showStartDialog();
                 dialog.dismiss();
 
             }
         });
 
     }
-    private void showAlertDialog2() {
+    private void showStartDialog() {
         final AlertDialog.Builder alertbuilder = new AlertDialog.Builder(this);
         final View view = getLayoutInflater().inflate(R.layout.my_dialog, null);
 
@@ -506,7 +506,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
         // The read above finishes later. GetAllMainData runs only when the dialog's button is
         // pressed, and if the range has not arrived by then, the empty-key check shows the dialogs
         // again.
-        showAlertDialog2();
+        showStartDialog();
     }
 
     @Override
@@ -541,7 +541,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
     }
 
     /**
-     * This shows wrong_counterNum, but CountNumberOwrongs then overwrites the same label with
+     * This shows wrong_counterNum, but CountNumberOfWrongs then overwrites the same label with
      * Thecount.
      */
     void WrongAttempts()
@@ -556,7 +556,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
         imageView.setBackgroundResource(R.drawable.sademoji);
         mPlayer.start();
 
-        CountNumberOwrongs();
+        CountNumberOfWrongs();
 
     }
 
@@ -564,7 +564,7 @@ public class FIVEActivity extends AppCompatActivity implements NumberPicker.OnVa
      * Three misses are allowed per round, and counts 1 to 3 are saved and shown. The fourth miss
      * disables submit, resets the count to 0, saves that and shows a rewarded ad.
      */
-    void CountNumberOwrongs()
+    void CountNumberOfWrongs()
     {
 
         Thecount += 1 ;

@@ -8,13 +8,13 @@ import android.net.NetworkInfo;
 
 /**
  * Registered by THREEActivity for connectivity changes. Each broadcast asks whether the device is
- * connected now and lets THREEActivity.dialog1 show the result.
+ * connected now and lets THREEActivity.showConnectionState show the result.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        THREEActivity.dialog1(networkInfo != null && networkInfo.isConnected());
+        THREEActivity.showConnectionState(networkInfo != null && networkInfo.isConnected());
     }
 }

@@ -373,7 +373,7 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
         // Reads the range that RetriveDatafromfirebaseDatabse stored as strings under "mini" and
         // "max". Both must be there, with at least seven integers between them.
         sharedPref = getPreferences(MODE_PRIVATE);
-        ArrayList<Integer> NumberBarr = new ArrayList<>();
+        ArrayList<Integer> numbers = new ArrayList<>();
         if (!sharedPref.getString("mini", "").matches("") && !sharedPref.getString("max", "").matches("")
                 && Integer.parseInt(sharedPref.getString("max", "")) - Integer.parseInt(sharedPref.getString("mini", "")) >= 6) {
 
@@ -386,24 +386,24 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
 
             // The range holds at least seven integers (max - mini + 1 >= 7), so this loop
             // finishes, though duplicates are rejected and it keeps drawing.
-            while (NumberBarr.size() < 7) {
+            while (numbers.size() < 7) {
                 Random r = new Random();
                 // The range is inclusive. With mini 10 and max 20, nextInt(11) gives 0..10, so
-                // Result is 10..20.
-                int Result = r.nextInt(max - mini + 1) + mini;
-                if (!NumberBarr.contains(Result)) {
-                    NumberBarr.add(Result);
+                // result is 10..20.
+                int result = r.nextInt(max - mini + 1) + mini;
+                if (!numbers.contains(result)) {
+                    numbers.add(result);
                 }
             }
             // Guesses are kept in String.valueOf form, unpadded, because submit compares them
             // against the text set in onValueChange.
-            guessOne = String.valueOf(NumberBarr.get(0));
-            guessTwo = String.valueOf(NumberBarr.get(1));
-            guessThree = String.valueOf(NumberBarr.get(2));
-            guessFour = String.valueOf(NumberBarr.get(3));
-            guessFive = String.valueOf(NumberBarr.get(4));
-            guessSix = String.valueOf(NumberBarr.get(5));
-            guessSeven = String.valueOf(NumberBarr.get(6));
+            guessOne = String.valueOf(numbers.get(0));
+            guessTwo = String.valueOf(numbers.get(1));
+            guessThree = String.valueOf(numbers.get(2));
+            guessFour = String.valueOf(numbers.get(3));
+            guessFive = String.valueOf(numbers.get(4));
+            guessSix = String.valueOf(numbers.get(5));
+            guessSeven = String.valueOf(numbers.get(6));
 
 
             numberView.setText("max= " + max + "\n mini= " + mini);
@@ -419,14 +419,14 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
             // onValueChange still receives the int 5.
             myNumberPicker.setFormatter(new NumberPicker.Formatter() {
                 @Override
-                public String format(int i) {
-                    return String.format("%02d", i);
+                public String format(int value) {
+                    return String.format("%02d", value);
                 }
             });
             myNumberPicker.setOnValueChangedListener(this);
         } else {
             Toast.makeText(SEVENActivity.this, "Try Again...", Toast.LENGTH_SHORT).show();
-            showAlertDialog();
+            showRetryDialog();
         }
 
     }
@@ -436,7 +436,7 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
      * First of two chained dialogs. Tapping its button opens the second one, which loads the game
      * data.
      */
-    private void showAlertDialog() {
+    private void showRetryDialog() {
 
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(SEVENActivity.this);
@@ -451,14 +451,14 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
             @Override
             public void onClick(View view) {
 
-                showAlertDialog2();
+                showStartDialog();
                 myDialog.dismiss();
             }
         });
 
     }
 
-    private void showAlertDialog2() {
+    private void showStartDialog() {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(SEVENActivity.this);
 
@@ -512,15 +512,15 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
         // because the range is read only when the user taps the dialog button.
         getData.setVisibility(View.INVISIBLE);
         submit.setVisibility(View.VISIBLE);
-        showAlertDialog2();
+        showStartDialog();
 
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // The new value as plain decimal text. This form is what submit matches against the guess
         // strings.
-        tvShowNumbers.setText("" + i1);
+        tvShowNumbers.setText("" + newVal);
 
     }
 
@@ -546,17 +546,17 @@ public class SEVENActivity extends AppCompatActivity implements NumberPicker.OnV
 
         Toast.makeText(SEVENActivity.this, "Wrong", Toast.LENGTH_LONG).show();
         WrongMessege();
-        // This total is never reset. CountNumberOwrongs overwrites the same label with Thecount,
+        // This total is never reset. CountNumberOfWrongs overwrites the same label with Thecount,
         // which is the value left showing.
         wrong_counter.setText(wrong_counterNum + "");
         MediaPlayer player = MediaPlayer.create(this, R.raw.negative);
         player.setOnCompletionListener(MediaPlayer::release);
         imageView.setBackgroundResource(R.drawable.sademoji);
         player.start();
-        CountNumberOwrongs();
+        CountNumberOfWrongs();
     }
 
-    void CountNumberOwrongs() {
+    void CountNumberOfWrongs() {
         // Pre-increment. Wrong answers 1 to 3 are saved under "number". The fourth makes Thecount
         // 4, which takes the else branch, resets it to 0 and starts the ad lockout.
         if (++Thecount <= 3) {

@@ -210,13 +210,13 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
 
 
 
-        showAlertDialog2();
+        showStartDialog();
        tv_check_connection = findViewById(R.id.tv_check_connection);
         mNetworkReceiver = new NetworkChangeReceiver();
         registerNetworkBroadcastForNougat();
     }
-    public static void dialog1(boolean value){
-        if(value){
+    public static void showConnectionState(boolean isConnected){
+        if(isConnected){
             tv_check_connection.setVisibility(View.VISIBLE);
             tv_check_connection.setText("We are back !!!");
             tv_check_connection.setBackgroundColor(Color.GREEN);
@@ -261,12 +261,12 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
 
         sharedPref = getPreferences(Context.MODE_PRIVATE);
         int max, mini;
-        List<Integer> number = new ArrayList<Integer>();
+        List<Integer> numbers = new ArrayList<Integer>();
 
         if (sharedPref.getString("mini", "").matches("") || sharedPref.getString("max", "").matches("")
                 || Integer.parseInt(sharedPref.getString("max", "")) - Integer.parseInt(sharedPref.getString("mini", "")) < 2) {
             Toast.makeText(this, "Try Again...", Toast.LENGTH_SHORT).show();
-            showAlertDialog();
+            showRetryDialog();
 
         } else {
 
@@ -277,16 +277,16 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
             GUESSED_NUMBER_MAX_LIMIT = Integer.parseInt(sharedPref.getString("max", ""));
 
             // pick three distinct random numbers in the range
-            while (number.size() < 3) {
+            while (numbers.size() < 3) {
                 final int r = new Random().nextInt(max - mini + 1) + mini;
-                if (!number.contains(r)) {
-                    number.add(r);
+                if (!numbers.contains(r)) {
+                    numbers.add(r);
                 }
             }
 
-            guessOne = String.valueOf(number.get(0));
-            guessTwo = String.valueOf(number.get(1));
-            guessThree = String.valueOf(number.get(2));
+            guessOne = String.valueOf(numbers.get(0));
+            guessTwo = String.valueOf(numbers.get(1));
+            guessThree = String.valueOf(numbers.get(2));
 
             numberView.setText("max= " + max + " mini= " + mini);
 
@@ -297,8 +297,8 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
             // display at least two digits, like 02
             numberPicker.setFormatter(new NumberPicker.Formatter() {
                 @Override
-                public String format(int i) {
-                    return String.format("%02d", i);
+                public String format(int value) {
+                    return String.format("%02d", value);
                 }
             });
             // set a change listener
@@ -307,7 +307,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
 
     }
 
-    private void showAlertDialog() {
+    private void showRetryDialog() {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(THREEActivity.this);
@@ -323,7 +323,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
             @Override
             public void onClick(View view) {
 
-                showAlertDialog2();
+                showStartDialog();
                 RetriveDatafromfirebaseDatabse();
                 alertDialog.dismiss();
 
@@ -331,7 +331,7 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
         });
     }
 
-    private void showAlertDialog2() {
+    private void showStartDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(THREEActivity.this);
         View view = getLayoutInflater().inflate(R.layout.dialog_postive_layout, null);
 
@@ -381,8 +381,8 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-        tvShowNumbers.setText(i1 + "");
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        tvShowNumbers.setText(newVal + "");
     }
 
     void Correct() {
@@ -405,20 +405,19 @@ public class THREEActivity extends AppCompatActivity  implements NumberPicker.On
         wrong_counterNum = wrong_counterNum + 1;
 
         wrong_counter.setText("" + wrong_counterNum);
-        MediaPlayer mPlayer2;
-        mPlayer2 = MediaPlayer.create(THREEActivity.this, R.raw.negative);
-        mPlayer2.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer player = MediaPlayer.create(THREEActivity.this, R.raw.negative);
+        player.setOnCompletionListener(MediaPlayer::release);
         imageView.setBackgroundResource(R.drawable.sademoji);
-        mPlayer2.start();
+        player.start();
 
 
 
 
 
-        CountNumberOwrongs();
+        CountNumberOfWrongs();
     }
 
-    void CountNumberOwrongs(){
+    void CountNumberOfWrongs(){
         Thecount = Thecount+1;
 
         if(Thecount == 3){
