@@ -242,10 +242,10 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
         String key = mDatabase.push().getKey();
         // The label built in onItemSelected is stored as the game name, which RetriveData later
         // reads back from "Last Game Name".
-        final QuizRangeModel addThreeNumber = new QuizRangeModel(key, minimum, maximum, tv_maximun_number_1.getText().toString());
+        final QuizRangeModel quizRangeModel = new QuizRangeModel(key, minimum, maximum, tv_maximun_number_1.getText().toString());
         // setValue replaces the whole node, so "today quiz" keeps only the latest range for each
         // category and range pair.
-        mDatabase.child("Numbers").child("today quiz").child(quiztype).child(quizRange).setValue(addThreeNumber).addOnCompleteListener(new OnCompleteListener<Void>() {
+        mDatabase.child("Numbers").child("today quiz").child(quiztype).child(quizRange).setValue(quizRangeModel).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 Toast.makeText(AddNumbers.this, task.isSuccessful() ? "Number  Added" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
@@ -256,7 +256,7 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
         });
         // Each demo entry sits under its own push key, so demo entries build up instead of
         // replacing each other.
-        mDatabase.child("Numbers").child("play Demo").child(quiztype).child(key).child(quizRange).setValue(addThreeNumber).addOnCompleteListener(new OnCompleteListener<Void>() {
+        mDatabase.child("Numbers").child("play Demo").child(quiztype).child(key).child(quizRange).setValue(quizRangeModel).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 Toast.makeText(AddNumbers.this, task.isSuccessful() ? "Demo Number  Added" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
@@ -264,7 +264,7 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
         });
         // The same model is stored here so the last game's name and range can be shown apart from
         // today's entry.
-        mDatabase.child("Numbers").child("Last Game Name").child(quiztype).child(quizRange).setValue(addThreeNumber).addOnCompleteListener(new OnCompleteListener<Void>() {
+        mDatabase.child("Numbers").child("Last Game Name").child(quiztype).child(quizRange).setValue(quizRangeModel).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
             }
@@ -304,18 +304,18 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // A missing child gives null, and string concatenation then shows it as "null".
-                String minini = snapshot.child("minimum").getValue(String.class);
-                String maximunm = snapshot.child("maximum").getValue(String.class);
+                String minimum = snapshot.child("minimum").getValue(String.class);
+                String maximum = snapshot.child("maximum").getValue(String.class);
                 sharedPref = AddNumbers.this.getPreferences(Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
-                editor.putString("mini", minini);
-                editor.putString("max", maximunm);
+                editor.putString("mini", minimum);
+                editor.putString("max", maximum);
                 // commit writes synchronously, so the reads just below see the new values.
                 // getPreferences is private to this activity.
                 editor.commit();
-                String Mouni = sharedPref.getString("mini", "");
-                String Max = sharedPref.getString("max", "");
-                tv_1number_range.setText("mini:" + Mouni + "\nmax:" + Max);
+                String mini = sharedPref.getString("mini", "");
+                String max = sharedPref.getString("max", "");
+                tv_1number_range.setText("mini:" + mini + "\nmax:" + max);
 
             }
 
@@ -359,11 +359,11 @@ public class AddNumbers extends AppCompatActivity implements AdapterView.OnItemS
             public void onDataChange(DataSnapshot snapshot) {
                 // "gameName", "minimum" and "maximum" are the keys this screen reads from the
                 // model stored by AddNumberRange.
-                String namingame = snapshot.child("gameName").getValue(String.class);
+                String gameName = snapshot.child("gameName").getValue(String.class);
                 String minimum = snapshot.child("minimum").getValue(String.class);
-                String maximun = snapshot.child("maximum").getValue(String.class);
+                String maximum = snapshot.child("maximum").getValue(String.class);
 
-                last_game_name.setText(namingame + " \n Ranges :" + minimum + " , " + maximun + " ");
+                last_game_name.setText(gameName + " \n Ranges :" + minimum + " , " + maximum + " ");
             }
 
             @Override

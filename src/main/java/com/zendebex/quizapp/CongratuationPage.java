@@ -157,9 +157,9 @@ public class CongratuationPage extends AppCompatActivity {
                     // push().getKey() makes a unique key on the device without a server round
                     // trip. The key is both the record id and its child name.
                     String id = mDatabase.push().getKey();
-                    String userNamee=settings1.getString("username", "");
+                    String userName=settings1.getString("username", "");
                     String userPhone=settings1.getString("PhoneNumber", "");
-                    String namePhoneCombine=userNamee+" "+userPhone;
+                    String namePhoneCombine=userName+" "+userPhone;
                     String counting=String.valueOf(rewardCount);
                     RewardVideoModel rewardVideoModel = new RewardVideoModel(id,namePhoneCombine, counting);
                     // onComplete runs on success and failure alike, so the toast tells which.

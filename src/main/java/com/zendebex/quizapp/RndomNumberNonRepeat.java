@@ -36,13 +36,13 @@ public class RndomNumberNonRepeat extends AppCompatActivity {
 
                 final ArrayList<Integer> numbers = new ArrayList<Integer>();
                 int random1;
-                int nub1 = 10;
-                int nub2 = 15;
+                int mini = 10;
+                int max = 15;
                 // Draws until three distinct values are collected from 10..15, which has six
                 // candidates. nextInt(6) gives 0..5, and adding 10 makes it 10..15.
                 while (numbers.size() < 3) {
                     Random random = new Random();
-                    random1= random.nextInt(nub2 - nub1 + 1) + nub1;
+                    random1= random.nextInt(max - mini + 1) + mini;
                     if (!numbers.contains(random1)) {
                         numbers.add(random1);
                     }
